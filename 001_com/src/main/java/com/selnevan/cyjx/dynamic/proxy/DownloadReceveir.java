@@ -1,0 +1,38 @@
+package com.selnevan.cyjx.dynamic.proxy;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.selnevan.cyjx.dynamic.DownloadReceveirImp_;
+import com.selnevan.cyjx.dynamic.DynamicLoaderUtil;
+import com.selnevan.cyjx.dynamic.proxyInterface.ReceiverInterface;
+
+public class DownloadReceveir extends BroadcastReceiver{
+	
+	private final String DOWNLOAD_RECEIVER_IMP = "com.dorvilin.cyjx.market.dynamic.DownloadReceveirImp";
+	private ReceiverInterface receiverImp;
+	
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		
+		if(receiverImp == null){
+			receiverImp = (ReceiverInterface)getInstance(context, DOWNLOAD_RECEIVER_IMP);
+		}
+
+		if(receiverImp != null){
+			receiverImp.onReceive(context, intent);
+		}
+
+	}
+	
+	private Object getInstance(Context context, String imp_path){
+		Object impInstance = DynamicLoaderUtil.getDynamicImp(context.getApplicationContext(), imp_path);
+		if(impInstance == null){
+			impInstance = new DownloadReceveirImp_();
+		}
+		
+		return impInstance;
+	}
+	
+}

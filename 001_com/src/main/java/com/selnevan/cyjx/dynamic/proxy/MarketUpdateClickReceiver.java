@@ -1,0 +1,33 @@
+package com.selnevan.cyjx.dynamic.proxy;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.selnevan.cyjx.dynamic.DynamicLoaderUtil;
+import com.selnevan.cyjx.dynamic.MarketUpdateClickReceiverImp_;
+import com.selnevan.cyjx.dynamic.proxyInterface.ReceiverInterface;
+
+public class MarketUpdateClickReceiver extends BroadcastReceiver{
+	private final String MarketUpdateClickReceiver_Imp = "com.dorvilin.cyjx.market.dynamic.MarketUpdateClickReceiverImp";
+	private ReceiverInterface receiverImp;
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if(receiverImp == null){
+			receiverImp = (ReceiverInterface)getInstance(context, MarketUpdateClickReceiver_Imp);
+		}
+
+		if(receiverImp != null){
+			receiverImp.onReceive(context, intent);
+		}
+	}
+
+	private Object getInstance(Context context, String imp_path){
+		Object impInstance = DynamicLoaderUtil.getDynamicImp(context.getApplicationContext(), imp_path);
+		if(impInstance == null){
+			impInstance = new MarketUpdateClickReceiverImp_();
+		}
+		
+		return impInstance;
+	}
+}

@@ -1,0 +1,36 @@
+package com.selnevan.cyjx.service.api;
+
+import com.selnevan.cyjx.service.callback.APICallbackRoot;
+import com.selnevan.cyjx.service.device.CommandRequest;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class FilterListCallback implements PushService2 {
+
+    private APICallbackRoot<String> callback;
+
+    /**
+     * filters must be non-null, since iterating null throws outside the JSONException catch. An
+     * empty list sends an empty array under command 112.
+     */
+    public final void requestFilters(String type, List<String> filters, APICallbackRoot<String> callback) {
+        // One instance keeps only the most recent callback.
+        this.callback = callback;
+
+        JSONObject jsonObject = new JSONObject();
+        try {
+            JSONArray array = new JSONArray();
+            for (String str : filters)
+                array.put(str);
+            jsonObject.put("filters", array);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        CommandRequest.send(this, jsonObject.toString(), 112);
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.selnevan.cyjx.service.api;
+
+import com.selnevan.cyjx.service.callback.APICallbackRoot;
+import com.selnevan.cyjx.service.device.CommandRequest;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class IdListCallback implements PushService2 {
+
+    private APICallbackRoot<String> callback;
+
+    /**
+     * appIds must be non-null with at least one element. Otherwise the array access throws outside
+     * the JSONException catch. Command 69 carries uid and accesskey.
+     */
+    public final void requestIdList(int uid, String accessKey, int[] appIds, APICallbackRoot<String> callback) {
+        JSONObject jsonObject = new JSONObject();
+        this.callback = callback;
+        try {
+            jsonObject.put("uid", uid);
+            jsonObject.put("accesskey", accessKey);
+            JSONArray array = new JSONArray();
+            for (int i = 0; i <= 0; ++i)
+                array.put(appIds[0]);
+            jsonObject.put("idlist", array);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        CommandRequest.send(this, jsonObject.toString(), 69);
+    }
+
+}

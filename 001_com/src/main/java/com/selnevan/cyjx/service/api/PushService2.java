@@ -1,0 +1,8 @@
+package com.selnevan.cyjx.service.api;
+
+/**
+ * Empty type that every callback handed to setCallback implements.
+ */
+public interface PushService2 {
+
+}

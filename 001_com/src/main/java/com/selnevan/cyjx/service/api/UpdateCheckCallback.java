@@ -1,0 +1,106 @@
+package com.selnevan.cyjx.service.api;
+
+import a.as;
+import a.g;
+import a.h;
+
+import android.content.Context;
+import android.util.Log;
+import android.util.SparseArray;
+
+import com.selnevan.cyjx.dynamic.proxy.notify.APPUpdateNotify;
+import com.selnevan.cyjx.service.model.AppCache;
+import com.selnevan.cyjx.service.model.AppSummary;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Forwards both methods to the optional delegate first, then rebuilds the app caches from the
+ * response.
+ */
+final class UpdateCheckCallback implements h {
+
+	private Context context;
+	private h delegate;
+	private boolean silent;
+
+	public UpdateCheckCallback(Context context, h delegate, boolean silent) {
+		super();
+		this.context = context;
+		this.delegate = delegate;
+		this.silent = silent;
+	}
+
+	@Override
+	public final void a(g request, IOException e) {
+		if (delegate != null) {
+			delegate.a(request, e);
+		}
+	}
+
+	@Override
+	public final void a(g request, as response) throws IOException {
+		// The delegate runs before the caches change, so it sees the old cache contents.
+		if (delegate != null) {
+			delegate.a(request, response);
+		}
+
+		String respString = response.e().d();
+		Log.w("My", "onResponse :" + respString);
+		JSONObject json = null;
+
+		// If the text is not JSON, json stays null and every cache is left untouched.
+		try {
+			json = new JSONObject(respString);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		if (json != null) {
+			List<AppSummary> updateApps = AppSummary.parseList(json.optJSONArray("updatelist"));
+			List<AppSummary> recomApps = AppSummary.parseList(json.optJSONArray("list"));
+
+			SparseArray<AppSummary> arrays = new SparseArray<AppSummary>();
+			// downloadApps is rebuilt from "list", skipping one fixed package identifier. When
+			// identifiers repeat, the later entry wins.
+			AppCache.downloadApps.clear();
+			for (AppSummary recomApp : recomApps) {
+				if ("com.dorvilin.cyjx.market".equals(recomApp.identifier))
+					continue;
+				AppCache.downloadApps.put(recomApp.identifier, recomApp);
+				// Indexed by appId so that held-back ids can be looked up below.
+				arrays.put(recomApp.appId, recomApp);
+			}
+
+			AppCache.updateApps.clear();
+			for (AppSummary updApp : updateApps) {
+				// Ids in unupdateAppIds go to tempApps instead of updateApps. For example, with
+				// held-back ids {5}, an update entry with appId 5 lands only in tempApps.
+				if (AppCache.unupdateAppIds.contains(updApp.appId))
+					AppCache.tempApps.put(updApp.identifier, updApp);
+				else
+					AppCache.updateApps.put(updApp.identifier, updApp);
+			}
+
+			// A recommended app whose id is held back also moves into tempApps and out of
+			// updateApps. tempApps is never cleared here, so entries carry over between responses.
+			for (Integer unupdateApp : AppCache.unupdateAppIds) {
+				AppSummary appSummary = arrays.get(unupdateApp);
+				if (appSummary != null) {
+					AppCache.tempApps.put(appSummary.identifier, appSummary);
+					AppCache.updateApps.remove(appSummary.identifier);
+				}
+			}
+			// Notifies only when the update list is non-empty and the call is not silent.
+			if (updateApps.size() > 0 && !silent) {
+				new APPUpdateNotify(context).startNotifyCheck();
+			}
+
+		}
+	}
+
+}

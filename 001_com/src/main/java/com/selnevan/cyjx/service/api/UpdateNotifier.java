@@ -1,0 +1,17 @@
+package com.selnevan.cyjx.service.api;
+
+import com.selnevan.cyjx.service.callback.APICallbackRoot;
+import com.selnevan.cyjx.service.device.CommandRequest;
+
+public final class UpdateNotifier implements PushService2 {
+
+    private APICallbackRoot<String> callback;
+
+    public final void reset(APICallbackRoot<String> callback) {
+        this.callback = null;
+
+        // Command 12 with no payload.
+        CommandRequest.send(this, null, 12);
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.selnevan.cyjx.service.device;
+
+import com.selnevan.cyjx.service.api.PushService2;
+import com.selnevan.cyjx.service.request.BaseTask;
+import com.selnevan.cyjx.service.request.TaskDispatcher;
+
+/**
+ * General command task. The private constructor means instances come only from send.
+ */
+public final class CommandRequest extends BaseTask {
+
+    private String payload;
+
+    private CommandRequest(int commandId) {
+        this.commandId = commandId;
+    }
+
+    /**
+     * commandId is passed through unchanged. Callers also pass a null payload for commands that
+     * need no body.
+     */
+    public static void send(PushService2 callback, String payload, int commandId) {
+        CommandRequest task = new CommandRequest(commandId);
+        task.setCallback(callback);
+        task.payload = payload;
+        TaskDispatcher.enqueue(task);
+    }
+
+}

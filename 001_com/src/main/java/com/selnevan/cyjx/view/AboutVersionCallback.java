@@ -1,0 +1,32 @@
+package com.selnevan.cyjx.view;
+
+import com.google.gson.Gson;
+import com.selnevan.cyjx.service.model.gsonmodel.NewVersionInfo;
+import com.selnevan.cyjx.util.UIUtils;
+
+import java.io.IOException;
+
+final class AboutVersionCallback implements a.h {
+	final AboutActivity aboutActivity;
+
+	AboutVersionCallback(final AboutActivity aboutActivity) {
+		this.aboutActivity = aboutActivity;
+	}
+
+	@Override
+	public void a(final a.g httpRequest, final IOException exception) {
+		UIUtils.post(new NetworkErrorToastRunnable(this));
+	}
+
+	@Override
+	public void a(final a.g httpRequest, final a.as httpResponse) throws IOException {
+		String responseText = httpResponse.e().d();
+		Gson gson = new Gson();
+		NewVersionInfo info = gson.fromJson(responseText, NewVersionInfo.class);
+		if (info.getResult() == 1) {
+			UIUtils.post(new VersionDialogRunnable(this, info));
+		} else {
+			UIUtils.post(new LatestVersionToast(this));
+		}
+	}
+}

@@ -1,0 +1,97 @@
+package com.selnevan.cyjx.view;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.selnevan.cyjx.service.ApiClient;
+import com.selnevan.cyjx.service.model.gsonmodel.ArticleBean;
+import com.selnevan.cyjx.view.baseloading.LoadResult;
+import com.selnevan.cyjx.view.baseloading.LoadingPager;
+
+public class DetailActivity extends Activity {
+	
+	LoadingPager loadingPager;
+	WebView webView;
+	TextView titleText;
+	TextView dateText;
+	TextView authorText;
+	ProgressBar  progressBar;
+	View retryView;
+	
+	com.google.gson.j jsonParser;
+	
+	String articleId;
+	
+	ArticleBean article;
+
+	static void loadArticle(DetailActivity activity) {
+		activity.articleId = activity.getIntent().getStringExtra("articalId");
+		if (TextUtils.isEmpty(activity.articleId)) {
+			activity.loadingPager.showResult(LoadResult.EMPTY);
+		} else {
+			ApiClient.getInstance().queryArticleDetail(activity.articleId, new ArticleLoadCallback(activity));
+		}
+	}
+
+	static View createContentView(DetailActivity activity) {
+		View view = View.inflate(activity, 2130903070, null);
+		activity.webView = (WebView) view.findViewById(2131689497);
+		activity.progressBar = (ProgressBar) view.findViewById(2131689612);
+		activity.titleText = (TextView) view.findViewById(2131689613);
+		activity.dateText = (TextView) view.findViewById(2131689614);
+		activity.authorText = (TextView) view.findViewById(2131689615);
+		activity.retryView = view.findViewById(2131689611);
+		activity.authorText.setText(activity.article.getAuthorname());
+		activity.dateText.setText(DateFormat.format("yyyy-MM-dd kk:mm", activity.article.getCreatedate()));
+		activity.titleText.setText(activity.article.getTitle());
+		activity.webView.setHorizontalScrollBarEnabled(false);
+		activity.webView.setVerticalScrollBarEnabled(false);
+		activity.webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+		activity.webView.getSettings().setJavaScriptEnabled(true);
+		if (activity.article.getImglist() != null && activity.article.getImglist().size() != 0) {
+			ImageJsInterface jsInterface = new ImageJsInterface(activity, activity, activity.article.getImglist());
+			activity.webView.addJavascriptInterface(jsInterface, "haoyong");
+		}
+		activity.webView.setWebChromeClient(new ArticleChromeClient(activity));
+		String html = "<!DOCTYPE HTML><html><head><meta content=\"user-scalable=no, initial-scale=1, maximum-scale=1, minimum-scale=1\" name=\"viewport\"/><style type=\"text/css\">p{line-height:1.5em;font-size:12px;}</style></head><body>"
+				+ activity.article.getContent()
+				+ "<style type=\"text/css\">html,body{padding:0;margin:0;background:#EDF0F2}</style></body></html>";
+		activity.webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
+		activity.retryView.setOnClickListener(new RetryClickListener(activity));
+		return view;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		
+		super.onCreate(savedInstanceState);
+		
+		loadingPager = new DetailLoadingPager(this, this);
+		setContentView(loadingPager);
+		loadingPager.showMessage("详情");
+
+		loadingPager.showLoading();
+	}
+
+	
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		 com.umeng.a.b_2.a("文章详情");
+		 com.umeng.a.b_2.b(this);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		com.umeng.a.b_2.b("文章详情");
+		com.umeng.a.b_2.a(this);
+	}
+}

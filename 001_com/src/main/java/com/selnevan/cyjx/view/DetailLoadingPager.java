@@ -1,0 +1,32 @@
+package com.selnevan.cyjx.view;
+
+import android.content.Context;
+import android.view.View;
+
+import com.selnevan.cyjx.view.baseloading.LoadingPager;
+
+/**
+ * Loading and content creation are both delegated to the owning activity.
+ */
+final class DetailLoadingPager extends LoadingPager
+  {
+    final DetailActivity activity;
+
+    DetailLoadingPager(DetailActivity paramDetailActivity, Context paramContext)
+    {
+      super(paramContext);
+      this.activity = paramDetailActivity;
+    }
+
+    @Override
+    public final void loadData()
+    {
+      DetailActivity.access$2700(this.activity);
+    }
+
+    @Override
+    public final View createContentView()
+    {
+      return DetailActivity.access$2800(this.activity);
+    }
+  }

@@ -1,0 +1,17 @@
+package com.selnevan.cyjx.view;
+
+/**
+ * Switches the loading layout to its failure state.
+ */
+final class FailLayoutRunnable implements Runnable {
+  final DetailLoadCallback parent;
+
+  FailLayoutRunnable(DetailLoadCallback paramDetailLoadCallback) {
+    this.parent = paramDetailLoadCallback;
+  }
+
+  @Override
+  public final void run() {
+    this.parent.activity.loadingLayout.setFailLayout();
+  }
+}

@@ -1,0 +1,14 @@
+package com.selnevan.cyjx.view;
+
+final class HomeRefreshRunnable implements Runnable {
+	final HomeActivity activity;
+
+	HomeRefreshRunnable(final HomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		HomeActivity.access$2700(activity);
+	}
+}

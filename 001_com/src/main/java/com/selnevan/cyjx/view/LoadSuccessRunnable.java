@@ -1,0 +1,19 @@
+package com.selnevan.cyjx.view;
+
+/**
+ * Binds the parsed detail before ending loading.
+ */
+final class LoadSuccessRunnable implements Runnable {
+  final DetailLoadCallback parent;
+
+  LoadSuccessRunnable(DetailLoadCallback paramDetailLoadCallback) {
+    this.parent = paramDetailLoadCallback;
+  }
+
+  @Override
+  public final void run() {
+    // detailInfo is read when this runs, not when it is posted.
+    AppDetailActivity.access$2900(this.parent.activity, this.parent.activity.detailInfo);
+    this.parent.activity.loadingLayout.loadingFinish();
+  }
+}

@@ -1,0 +1,100 @@
+package com.selnevan.cyjx.view;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.selnevan.cyjx.service.download.APPDownloadService;
+import com.selnevan.cyjx.service.model.AppSummary;
+import com.selnevan.cyjx.util.AppsUtil;
+import com.selnevan.cyjx.util.imageloader.UMImageLoader;
+import com.selnevan.cyjx.view.addheadad.ResizableImageView;
+
+import java.util.List;
+
+/**
+ * List adapter for the must-install apps; each row's action button adds the app to or removes it
+ * from activity.selectedApps.
+ */
+final class NecessaryInstallAdapter extends BaseAdapter {
+    final NecessaryInstallActivity activity;
+    private List<AppSummary> items;
+
+    public NecessaryInstallAdapter(NecessaryInstallActivity activity, List items) {
+        super();
+        this.activity = activity;
+        this.items = items;
+    }
+
+    public final int getCount() {
+        // A null list is shown as an empty list.
+        return this.items == null ? 0 : this.items.size();
+    }
+
+    public final Object getItem(int position) {
+        return this.items.get(position);
+    }
+
+    public final long getItemId(int position) {
+        return position;
+    }
+
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        NecessaryInstallViewHolder holder;
+        AppSummary appSummary = ((AppSummary) getItem(position));
+        // A new row inflates the layout and stores its holder in the tag; a recycled row reuses
+        // that holder.
+        if (convertView == null) {
+            convertView = View.inflate(activity, 2130903175, null);
+            holder = new NecessaryInstallViewHolder(activity);
+            holder.image = (ResizableImageView) convertView.findViewById(2131690182);
+            holder.actionButton = (ImageView) convertView.findViewById(2131690183);
+            holder.titleText = (TextView) convertView.findViewById(2131690184);
+            holder.statusText = (TextView) convertView.findViewById(2131690185);
+            convertView.setTag(holder);
+        } else {
+            holder = (NecessaryInstallViewHolder) convertView.getTag();
+        }
+
+        UMImageLoader.getInstance().displayImage(appSummary.thumb,
+                holder.image);
+        holder.titleText.setText(appSummary.title);
+        String identifier = appSummary.identifier;
+        // 未在下载且未安装时才可选择
+        boolean isNeedInstall = APPDownloadService.get(identifier) == null
+                && !AppsUtil.installed(identifier);
+        ImageView actionButton = holder.actionButton;
+        // Only rows that can still be installed get a toggle listener.
+        if (isNeedInstall) {
+            holder.actionButton.setOnClickListener(new InstallToggleListener(this, appSummary, actionButton));
+        }
+        // The selected state is checked first, so a selected app keeps an enabled button even if
+        // it is already downloading or installed.
+        if (activity.selectedApps.contains(appSummary)) {
+            holder.actionButton.setImageResource(2130837665);
+            holder.actionButton.setVisibility(View.VISIBLE);
+            holder.actionButton.setEnabled(true);
+            holder.statusText.setVisibility(View.GONE);
+        } else if (isNeedInstall) {
+            holder.actionButton.setImageResource(2130837664);
+            holder.actionButton.setVisibility(View.VISIBLE);
+            holder.actionButton.setEnabled(true);
+            holder.statusText.setVisibility(View.GONE);
+        } else {
+            // Downloading or installed and not selected: the button is hidden, the status is
+            // shown, and the title text and color are replaced.
+            holder.actionButton.setVisibility(View.GONE);
+            holder.actionButton.setEnabled(false);
+            holder.statusText.setVisibility(View.VISIBLE);
+            holder.titleText.setText(activity.getResources().getString(2131231059));
+            holder.titleText.setTextColor(activity.getResources().getColor(2131624012));
+        }
+        // Tapping the icon opens the detail page for this row's app.
+        holder.image.setOnClickListener(new AppDetailClickListener(
+                this, appSummary));
+
+        return convertView;
+    }
+}

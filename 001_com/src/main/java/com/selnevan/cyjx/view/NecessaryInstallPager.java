@@ -1,0 +1,29 @@
+package com.selnevan.cyjx.view;
+
+import android.content.Context;
+import android.view.View;
+
+import com.selnevan.cyjx.view.baseloading.LoadingPager;
+
+/**
+ * Loading pager whose data loading and content view are both handed to the owning
+ * NecessaryInstallActivity.
+ */
+final class NecessaryInstallPager extends LoadingPager {
+    final NecessaryInstallActivity activity;
+
+    NecessaryInstallPager(NecessaryInstallActivity activity, Context arg2) {
+        super(arg2);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void loadData() {
+        NecessaryInstallActivity.access$2600(activity);
+    }
+
+    @Override
+    public final View createContentView() {
+        return NecessaryInstallActivity.access$2700(activity);
+    }
+}

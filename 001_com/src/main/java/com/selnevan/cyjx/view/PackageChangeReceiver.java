@@ -1,0 +1,35 @@
+package com.selnevan.cyjx.view;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * 应用安装/卸载广播接收
+ */
+final class PackageChangeReceiver extends BroadcastReceiver {
+    final ReceiverFragmentActivity activity;
+
+    PackageChangeReceiver(ReceiverFragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * An install reruns initListeners and a removal reruns refreshContent; other actions are
+     * ignored. The intent must carry an action.
+     */
+    public final void onReceive(Context arg5, Intent arg6) {
+        String Action = arg6.getAction();
+        String packageName = arg6.getDataString();
+
+        if (Action.equals("android.intent.action.PACKAGE_ADDED")) {
+            packageName.replace("package:", "");
+            activity.initListeners();
+        }
+
+        if (Action.equals("android.intent.action.PACKAGE_REMOVED")) {
+            packageName.replace("package:", "");
+            activity.refreshContent();
+        }
+    }
+}

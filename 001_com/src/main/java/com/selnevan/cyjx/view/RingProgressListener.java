@@ -1,0 +1,23 @@
+package com.selnevan.cyjx.view;
+
+import android.view.View;
+
+import com.selnevan.cyjx.view.ImageLoadingProgressListener;
+import com.selnevan.cyjx.util.widgetview.RingProgressBar;
+
+final class RingProgressListener implements ImageLoadingProgressListener {
+    final PhotosActivity activity;
+    RingProgressBar ringProgress;
+
+    public RingProgressListener(PhotosActivity activity,
+    		RingProgressBar ringProgress) {
+        this.activity = activity;
+        this.ringProgress = ringProgress;
+    }
+
+    @Override
+    public void onProgressUpdate(String arg0, View arg1, int arg2, int arg3) {
+        // Scales loaded over total to the ring's max, e.g. 50 of 200 with max 100 gives 25.
+        ringProgress.setProgress(ringProgress.getMax() * arg2 / arg3);
+    }
+}

@@ -1,0 +1,26 @@
+package com.selnevan.cyjx.view.fragment;
+
+import android.content.Intent;
+
+import com.selnevan.cyjx.util.UIUtils;
+import com.selnevan.cyjx.view.AccessiblityGuideActivity;
+
+/**
+ * Delayed second step of the settings button. It starts AccessiblityGuideActivity from the context
+ * returned by UIUtils.getContext().
+ */
+final class AccessibilityGuideLauncher implements Runnable {
+    final AccessibilityGuidePanel guide;
+
+    AccessibilityGuideLauncher(AccessibilityGuidePanel guide) {
+        this.guide = guide;
+    }
+
+    @Override
+    public final void run() {
+        Intent per = new Intent(UIUtils.getContext(), AccessiblityGuideActivity.class);
+        per.setFlags(268435456);
+        UIUtils.getContext().startActivity(per);
+
+    }
+}

@@ -1,0 +1,71 @@
+package com.selnevan.cyjx.view.fragment;
+
+import a.as;
+import a.g;
+import a.h;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.selnevan.cyjx.service.model.Article;
+import com.selnevan.cyjx.service.model.BannerItem;
+import com.selnevan.cyjx.util.UIUtils;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class ArticleListCallback implements h {
+    public ArticleListCallback(ArticleListLoader fragment) {
+        owner = fragment;
+    }
+
+    final ArticleListLoader owner;
+    int state;
+
+    @Override
+    public final void a(g request, IOException exception) {
+        postError();
+    }
+
+    private void postError() {
+        UIUtils.post(new ArticleErrorRunnable(this));
+    }
+
+    @Override
+    public final void a(g request, as response) throws IOException {
+        // Any value other than 200 from b() is handled like a failed request.
+        if (200 != response.b()) {
+            postError();
+            return;
+        }
+        String dataReceive = response.e().d();
+        Log.i("LIAM", "dataReceive:" + dataReceive);
+        JSONObject dataRresult = null;
+        try {
+            dataRresult = new JSONObject(dataReceive);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // A body that is not a JSON object leaves dataRresult null and posts the error runnable.
+        if (dataRresult == null) {
+            postError();
+            return;
+        }
+
+        Message message = Message.obtain();
+        message.what = state;
+        // Both fields are cleared before parsing, so a state 3 response hands a null banner list
+        // to the success runnable.
+        owner.banners = null;
+        owner.articles = null;
+        // Banners are only reloaded when not loading more (state 3).
+        if (3 != state) {
+            owner.banners = BannerItem.parseList(dataRresult.optJSONArray("barlist"));
+        }
+        owner.articles = Article.parseList(dataRresult.optJSONArray("articleList"));
+        UIUtils.post(new ArticleSuccessRunnable(this));
+    }
+
+}

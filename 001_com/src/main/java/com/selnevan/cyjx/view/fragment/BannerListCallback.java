@@ -1,0 +1,76 @@
+package com.selnevan.cyjx.view.fragment;
+
+import a.as;
+import a.g;
+import a.h;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.selnevan.cyjx.service.model.AppSummary;
+import com.selnevan.cyjx.service.model.BannerItem;
+import com.selnevan.cyjx.util.UIUtils;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * banner和list.
+ */
+final class BannerListCallback implements h {
+    /**
+     * The fragment passed here receives the parsed lists and the listener calls.
+     */
+    public BannerListCallback(FragmentDataLoader fragment) {
+        this.fragment = fragment;
+    }
+    final FragmentDataLoader fragment;
+
+
+    /**
+     * Load state passed back to every listener and show call.
+     */
+    int state;
+
+    @Override
+    public final void a(g request, IOException exception) {
+        // A failed request goes through the same error runnable as a body that cannot be parsed.
+        UIUtils.post(new BannerErrorRunnable(this));
+    }
+
+    @Override
+    public final void a(g request, as response) throws IOException {
+        Log.i("LIAM", "onSucess response:");
+        Log.i("LIAM", "dataReceive:" + state);
+        String dataReceive = response.e().d();
+        JSONObject dataRresult = null;
+        try {
+            dataRresult = new JSONObject(dataReceive);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // The body is parsed whatever its status. Only a body that is not a JSON object takes the
+        // error path.
+        if (dataRresult == null) {
+            UIUtils.post(new BannerErrorRunnable(this));
+            return;
+        }
+        Message message = Message.obtain();
+        message.what = state;
+        // Both lists are cleared before parsing, so in state 3 topicList stays null and the
+        // success runnable passes a null "banner" entry.
+        fragment.topicList = null;
+        fragment.bannerList = null;
+        // Banners are only reloaded when not loading more (state 3).
+        if (3 != state) {
+            fragment.topicList = BannerItem.parseList(dataRresult.optJSONArray("barlist"));
+        }
+        fragment.bannerList = AppSummary.parseList(dataRresult.optJSONArray("list"));
+        UIUtils.post(new BannerSuccessRunnable(this));
+    }
+
+
+
+}

@@ -1,0 +1,17 @@
+package com.selnevan.cyjx.view.fragment;
+
+import com.selnevan.cyjx.view.widget.homerefresh.LoadMoreListener;
+
+final class HomeLoadMoreListener implements LoadMoreListener {
+    HomeLoadMoreListener(HYBaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    final HYBaseFragment fragment;
+
+    @Override
+    public final void onLoadMore() {
+        // State 3 is the load-more state, in which the list callbacks leave the banner list null.
+        fragment.onLoadStart(3);
+    }
+}

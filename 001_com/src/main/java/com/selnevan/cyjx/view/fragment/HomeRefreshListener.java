@@ -1,0 +1,32 @@
+package com.selnevan.cyjx.view.fragment;
+
+import com.selnevan.cyjx.view.widget.homerefresh.RefreshListener;
+
+/**
+ * Only onRefresh starts a load, with state 2. Pull start, cancel and refresh completion are
+ * ignored here.
+ */
+final class HomeRefreshListener implements RefreshListener {
+     HomeRefreshListener(HYBaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    final HYBaseFragment fragment;
+
+    @Override
+    public final void onPullCancel() {
+    }
+
+    @Override
+    public final void onRefresh() {
+        fragment.onLoadStart(2);
+    }
+
+    @Override
+    public final void onPullStart() {
+    }
+
+    @Override
+    public final void onRefreshComplete() {
+    }
+}

@@ -1,0 +1,43 @@
+package com.selnevan.cyjx.view.fragment;
+
+import com.selnevan.cyjx.view.widget.homerefresh.RefreshListener;
+
+/**
+ * Pauses the head holder while a pull is in progress. It is resumed on cancel or when the refresh
+ * completes, and each call is skipped while headHolder is null.
+ */
+final class InfoRefreshListener implements RefreshListener {
+    InfoRefreshListener(InfoFragment fragment) {
+            this.fragment = fragment;
+    }
+
+    final InfoFragment fragment;
+
+    @Override
+    public final void onPullCancel() {
+        if (fragment.headHolder != null) {
+            fragment.headHolder.resume();
+        }
+
+    }
+
+    @Override
+    public final void onRefresh() {
+            fragment.onLoadStart(2);
+            }
+
+    @Override
+    public final void onPullStart() {
+            if (fragment.headHolder != null) {
+            fragment.headHolder.pause();
+                }
+        }
+
+
+    @Override
+    public final void onRefreshComplete() {
+            if (fragment.headHolder != null) {
+            fragment.headHolder.resume();
+                }
+        }
+}

@@ -1,0 +1,72 @@
+package com.selnevan.cyjx.view.fragment;
+
+import a.as;
+import a.g;
+import a.h;
+
+import android.util.Log;
+
+import com.selnevan.cyjx.service.model.Article;
+import com.selnevan.cyjx.util.UIUtils;
+
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class TopicListBinderCallback implements h {
+    /**
+     * i is the state reported back with every result or error from this callback.
+     */
+    public TopicListBinderCallback(TopicListBinder binder, int i) {
+        owner = binder;
+        state = i;
+    }
+
+    final TopicListBinder owner;
+    int state;
+
+    @Override
+    public final void a(g request, IOException exception) {
+        postError();
+    }
+
+    @Override
+    public final void a(g request, as response) throws IOException {
+        Log.i("LIAM", "onSucess response:" + response);
+        // Only a value of 200 from b() goes on to parsing.
+        if (200 != response.b()) {
+            postError();
+            return;
+        }
+        String dataReceive = response.e().d();
+        Log.i("LIAM", "dataReceive:" + dataReceive);
+        JSONObject dataRresult = null;
+        try {
+            dataRresult = new JSONObject(dataReceive);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (dataRresult == null) {
+            postError();
+            return;
+        }
+        try {
+            // A missing or non-array articleList throws and is reported as an error, not as an
+            // empty list.
+            JSONArray jsonArray = dataRresult.getJSONArray("articleList");
+            owner.topics = Article.parseList(jsonArray);
+            Log.i("LIAM", "data_temp.size()" + owner.topics.size());
+            UIUtils.post(new TopicBinderSuccessRunnable(this));
+        } catch (JSONException e) {
+            postError();
+        }
+    }
+
+    private void postError() {
+        UIUtils.post(new TopicBinderErrorRunnable(this));
+    }
+
+
+}

@@ -1,0 +1,35 @@
+package com.selnevan.cyjx.view.fragment.download;
+
+import com.selnevan.cyjx.service.model.AppVersion;
+import com.selnevan.cyjx.view.adapter.downloadcenter.OnAppRemovedListener;
+
+/**
+ * Drops every entry with the removed package name from the installed list.
+ */
+final class InstalledRemoveListener implements OnAppRemovedListener
+{
+
+  final InstalledFragment fragment;
+
+  InstalledRemoveListener(InstalledFragment installedfragment)
+  {
+    fragment = installedfragment;
+  }
+
+  @Override
+  public void onAppRemoved(String packageName)
+  {
+    for(int i = 0; i < fragment.installedList.size(); i++)
+    {
+      AppVersion appversion = (AppVersion)fragment.installedList.get(i);
+      if(appversion.packageName.equals(packageName))
+      {
+        fragment.installedList.remove(appversion);
+        // Steps back after a removal so the item shifted into slot i is still checked.
+        i--;
+      }
+    }
+
+    fragment.adapter.notifyDataSetChanged();
+  }
+}

@@ -1,0 +1,23 @@
+package com.selnevan.cyjx.view.fragment.download;
+
+import com.selnevan.cyjx.util.LoadingLayoutUtil;
+
+/**
+ * Loading-layout retry hook that runs refreshData again.
+ */
+final class UpdateLoadingCallback implements LoadingLayoutUtil.LoadingCallback
+{
+
+  final UpdateFragment fragment;
+
+  UpdateLoadingCallback(UpdateFragment updatefragment)
+  {
+    fragment = updatefragment;
+  }
+
+  @Override
+  public void loadingCallback()
+  {
+    fragment.refreshData();
+  }
+}

@@ -1,0 +1,24 @@
+package com.selnevan.cyjx.view.holder.homeview;
+
+import com.selnevan.cyjx.service.model.AppConfig;
+import com.selnevan.cyjx.util.AppsUtil.CompaCallback;
+import com.selnevan.cyjx.view.widget.DownloadAnimation;
+
+/**
+ * Stores the user's choice to continue the download, then plays the download animation on the
+ * row's button.
+ */
+final class CompatibilityCallback implements CompaCallback {
+	final AppItemHolder item;
+
+	CompatibilityCallback(AppItemHolder item) {
+		this.item = item;
+	}
+
+	@Override
+	public final void isContinue(Boolean bl) {
+		AppConfig.getInstance().setContinueDownload(bl.booleanValue());
+		new DownloadAnimation(item.actionButton.getContext(),
+				item.actionButton, null, null);
+	}
+}

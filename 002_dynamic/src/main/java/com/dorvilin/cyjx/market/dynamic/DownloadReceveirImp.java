@@ -1,0 +1,63 @@
+package com.dorvilin.cyjx.market.dynamic;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.util.Log;
+
+import com.dorvilin.cyjx.market.dynamic.proxyInterface.ReceiverInterface;
+import com.dorvilin.cyjx.market.service.download.DownloadElement;
+import com.dorvilin.cyjx.market.util.AndroidUtil;
+
+import java.util.List;
+
+public class DownloadReceveirImp implements ReceiverInterface {
+    @Override
+    public void onReceive(Context context, Intent _intent) {
+        Log.w("ReceveirImp","DownloadReceveirImp 动态加载了...");
+        String action = _intent.getAction();
+        //安装
+        if (action.equals(AndroidUtil.getActionName(context, "ads.INSTALL"))) {
+            DownloadElement downloadElement = null;
+            try {
+                downloadElement = (DownloadElement) _intent.getSerializableExtra("AD_INFO");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (downloadElement != null) {
+                AndroidUtil.installPackage(context, downloadElement.getSavePath());
+            }
+        } else if (action.equals(AndroidUtil.getActionName(context, "ads.OPEN"))) {
+            DownloadElement downloadElement = null;
+            try {
+                downloadElement = (DownloadElement) _intent.getSerializableExtra("AD_INFO");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (downloadElement != null) {
+                String pkgName = downloadElement.getPackageName();
+                PackageManager pManager = context.getPackageManager();
+                Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
+                mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                mainIntent.setPackage(pkgName);
+                List<ResolveInfo> apps = pManager.queryIntentActivities(mainIntent,
+                        0);
+                if (apps == null || apps.isEmpty()) {
+                    return;
+                }
+                ResolveInfo ri = apps.get(0);
+                String packageName = ri.activityInfo.packageName;
+                String className = ri.activityInfo.name;
+                Intent intent = new Intent(Intent.ACTION_MAIN);
+                intent.addCategory(Intent.CATEGORY_LAUNCHER);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                ComponentName cn = new ComponentName(packageName, className);
+                intent.setComponent(cn);
+                context.startActivity(intent);
+            }
+        }
+    }
+
+}

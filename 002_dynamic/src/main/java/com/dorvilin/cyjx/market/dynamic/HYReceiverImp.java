@@ -1,0 +1,89 @@
+package com.dorvilin.cyjx.market.dynamic;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.dorvilin.cyjx.market.dynamic.proxy.SwitchMgr;
+import com.dorvilin.cyjx.market.dynamic.proxy.notify.APPUpdateNotify;
+import com.dorvilin.cyjx.market.dynamic.proxyInterface.DynamicCallback;
+import com.dorvilin.cyjx.market.dynamic.proxyInterface.ReceiverInterface;
+import com.dorvilin.cyjx.market.service.download.APPDownloadService;
+import com.dorvilin.cyjx.market.service.download.DownloadElement;
+import com.dorvilin.cyjx.market.service.model.SettingInfo;
+import com.dorvilin.cyjx.market.util.AndroidUtil;
+import com.dorvilin.cyjx.market.util.HYApplication;
+import com.dorvilin.cyjx.market.util.ownupdate.OwenUpdate;
+import com.dorvilin.cyjx.market.util.widgetview.NetWorkWindow;
+
+import java.util.Collection;
+
+public class HYReceiverImp implements ReceiverInterface {
+    private SwitchMgr switchMgr;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Log.w("ReceveirImp", "HYReceiverImp 动态加载了...");
+        if(switchMgr==null){
+            switchMgr = new SwitchMgr();
+        }
+        switchMgr.request();
+        HYApplication.registerPCReceiver(context.getApplicationContext(), intent);
+        HYApplication.registerPushReceiver(context);
+
+        if (Intent.ACTION_USER_PRESENT.equals(intent.getAction()) || Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
+            if (AndroidUtil.isWifiConnected(context)) {
+                OwenUpdate.startCheck(context.getApplicationContext());
+                APPUpdateNotify appUpdateNotify = new APPUpdateNotify(context);
+                appUpdateNotify.checkNotify();
+            }
+        } else if (intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
+            connChangeHandle(context);
+        }
+    }
+
+
+    private void connChangeHandle(final Context context) {
+        if (!AndroidUtil.isConnected(context)) {
+            if(APPDownloadService.downloadingElement != null){
+                APPDownloadService.downloadingElement .setState(DownloadElement.State.NETWORK_TO_PAUSH);
+            }
+        } else {
+            if (AndroidUtil.isWifiConnected(context)) {
+                DynamicCallback.setConnectedType(WIFI_CONNECTED);
+                APPDownloadService.changeNetworkPaushToWait(context);
+                OwenUpdate.startCheck(context.getApplicationContext());
+                APPUpdateNotify appUpdateNotify = new APPUpdateNotify(context);
+                appUpdateNotify.checkNotify();
+                DynamicCallback.reExecuteReport(context);
+            } else {
+                DynamicCallback.setConnectedType(MOBLIE_CONNECTED);
+                if (!SettingInfo.getInstance().onlyWifi) {
+                    Collection<DownloadElement> downloadElements = APPDownloadService.getAllDownloadElement();
+                    boolean haveNetworkPauseh = false;
+                    for (DownloadElement downloadElement : downloadElements) {
+                        if (downloadElement.isNetworkStop()) {
+                            haveNetworkPauseh = true;
+                            break;
+                        }
+                    }
+                    if (haveNetworkPauseh) {
+                        final Context _context =context;
+                        NetWorkWindow.getInstance(context).showView(new NetWorkWindow.NetWorkListener() {
+                            @Override
+                            public void netWorkConfirm() {
+                                APPDownloadService.changeNetworkPaushToWait(_context);
+                            }
+                            @Override
+                            public void netWorkCancle() {
+                            }
+                        }, "当前设备处于运营商网络下，下载可能会产生额外的流量费用，确定要继续下载吗？", "取消", "继续");
+                    }
+                }
+            }
+        }
+    }
+
+    public static final int MOBLIE_CONNECTED = 0;
+    public static final int WIFI_CONNECTED = 1;
+}

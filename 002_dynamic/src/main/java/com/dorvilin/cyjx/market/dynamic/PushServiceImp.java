@@ -1,0 +1,186 @@
+package com.dorvilin.cyjx.market.dynamic;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.res.Configuration;
+import android.os.IBinder;
+import android.util.Log;
+
+import com.dorvilin.cyjx.market.dynamic.proxy.HostService;
+import com.dorvilin.cyjx.market.dynamic.proxy.notify.PushNotifyManager;
+import com.dorvilin.cyjx.market.dynamic.proxyInterface.DynamicCallback;
+import com.dorvilin.cyjx.market.dynamic.proxyInterface.ServiceInterface;
+import com.dorvilin.cyjx.market.service.callback.APICallbackRoot;
+import com.dorvilin.cyjx.market.service.model.push.PushModel;
+import com.dorvilin.cyjx.market.util.AndroidUtil;
+import com.dorvilin.cyjx.market.util.ContextUtil;
+import com.dorvilin.cyjx.market.util.SetPreferences;
+import com.dorvilin.cyjx.market.util.UIUtils;
+import com.dorvilin.cyjx.market.util.UMLog;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class PushServiceImp implements ServiceInterface, APICallbackRoot<String> {
+    private ServiceConnection connection;
+    private Intent serviceIntent;
+
+    @Override
+    public void onCreate() {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        Log.w(TAG, "PushServiceImp onbind");
+        Timer t = new Timer();
+        t.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                UIUtils.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            Context context = ContextUtil.getContext();
+                            if(!AndroidUtil.isServiceRun(context,HostService.class.getName())){
+                                if(serviceIntent==null){
+                                    serviceIntent = new Intent(context, HostService.class);
+                                }
+                                if(connection==null){
+                                    connection = new ServiceConnection() {
+                                        @Override
+                                        public void onServiceConnected(ComponentName name, IBinder service) {
+
+                                        }
+
+                                        @Override
+                                        public void onServiceDisconnected(ComponentName name) {
+
+                                        }
+                                    };
+                                }
+                                context.bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+            }
+        }, 1000, 1 * 1000);
+        requestMgr();
+        return null;
+    }
+
+    public void requestMgr() {
+        int delay ;
+        if (PushNotifyManager.isNeedTry) {
+            delay = DEFAULT_DELAY;
+        } else {
+            delay = PushModel.delayTime;
+            if(delay<=0){
+                delay = DEFAULT_DELAY;
+            }
+        }
+        Log.i("LIAM", "requestMgr delay:" + delay);
+        try {
+            UIUtils.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        Log.i("LIAM", "postDelayed start");
+                        if (!AndroidUtil.isConnected(UIUtils.getContext())) {
+                            requestMgr();
+                        }else if(!DynamicCallback.checkRegister()){
+                            DynamicCallback.requestRegister(ContextUtil.getContext(), null);
+                            requestMgr();
+                        }else if(PushNotifyManager.isNeedTry){
+                            PushNotifyManager.getInstance().reTryNoti(UIUtils.getContext());
+                        }else{
+                            DynamicCallback.requestPushData(UIUtils.getContext(), PushServiceImp.this);
+                        }
+                    } catch (Exception e) {
+                        UMLog.getInstane().e(e);
+                    }
+                }
+            }, delay * 1000);
+        } catch (Exception e) {
+            UMLog.getInstane().e(e);
+        }
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return 0;
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+
+    }
+
+    @Override
+    public void onLowMemory() {
+
+    }
+
+    @Override
+    public void onTrimMemory(int level) {
+
+    }
+
+    @Override
+    public boolean onUnbind(Intent intent) {
+        return false;
+    }
+
+    @Override
+    public void onRebind(Intent intent) {
+
+    }
+
+    @Override
+    public void onTaskRemoved(Intent rootIntent) {
+
+    }
+
+
+    @Override
+    public void onSucess(final String response, int state) {
+
+        UIUtils.post(new Runnable() {
+            @Override
+            public void run() {
+                PushModel _pushModel = new PushModel(response);
+                PushModel oldModel = PushNotifyManager.getInstance().data;
+                if (oldModel != null && oldModel.pushId != 0 && oldModel.pushId == _pushModel.pushId) {
+                    if (PushNotifyManager.getInstance().retryCount >= 10) {
+                        PushNotifyManager.getInstance().retryCount = 0;
+                    }
+                } else if (SetPreferences.isExistPushId(_pushModel.pushId)) {
+                    DynamicCallback.requestPushReport(UIUtils.getContext(), _pushModel.pushId, new PushNotifyManager.PushReportCallback(UIUtils.getContext(), _pushModel.pushId));
+                } else {
+                    if (_pushModel.pushId > 0) {
+                        DynamicCallback.pushNotiReport(_pushModel.pushId);
+                        PushNotifyManager.getInstance().loadNotiImage(UIUtils.getContext(), _pushModel);
+                    }
+                    requestMgr();
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void onError(int state) {
+
+    }
+
+    private static final String TAG = "PushServiceImp";
+    private static final int DEFAULT_DELAY = 120;
+}
