@@ -173,12 +173,12 @@ public class PushServiceImp_ implements ServiceInterface, APICallbackRoot<String
         }
         if (SetPreferences.isExistPushId(pushModel.pushId)) {
             // 获取改push的推送次数是否已经达到上线
-            DynamicCallback.requestPusheport(context, pushModel.pushId, new PushNotifyManager.PushReportCallback(context, pushModel.pushId));
+            DynamicCallback.requestPushReport(context, pushModel.pushId, new PushNotifyManager.PushReportCallback(context, pushModel.pushId));
             return;
         }
 
         if (pushModel.pushId > 0) {
-            DynamicCallback.notiReport(pushModel.pushId);
+            DynamicCallback.pushNotiReport(pushModel.pushId);
             PushNotifyManager.getInstance().loadNotiImage(context, pushModel);
         }
     }

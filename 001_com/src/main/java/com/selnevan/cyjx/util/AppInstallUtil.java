@@ -126,7 +126,7 @@ public class AppInstallUtil {
     public static boolean isRoot() {
         try {
             if (!accessed) {
-                rootAccess = (RootTools.e() && RootTools.d());
+                rootAccess = (RootTools.isRootAvailable() && RootTools.isAccessGiven());
                 accessed = true;
             }
         } catch (Exception ex) {
@@ -138,7 +138,7 @@ public class AppInstallUtil {
     }
 
     private static void runShellCommand(String cmd, final CommandListenter listenter){
-        com.stericson.RootTools.c.a_2 command = new com.stericson.RootTools.c.a_2(0, new String[]{cmd}) {
+        com.stericson.RootTools.execution.Command command = new com.stericson.RootTools.execution.Command(0, new String[]{cmd}) {
 
             @Override
             public final void commandOutput(int id, String line) {
@@ -157,7 +157,7 @@ public class AppInstallUtil {
         };
 
         try {
-            RootTools.b(true).a(command);
+            RootTools.getShell(true).add(command);
         } catch (Exception e){
             if (listenter!=null) listenter.onException(e.getMessage());
             e.printStackTrace();

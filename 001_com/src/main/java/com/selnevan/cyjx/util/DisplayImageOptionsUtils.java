@@ -2,9 +2,8 @@ package com.selnevan.cyjx.util;
 
 import android.graphics.Bitmap;
 
-import com.c.a.b.a.e;
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.selnevan.cyjx.R;
 
 public class DisplayImageOptionsUtils {
@@ -28,87 +27,87 @@ public class DisplayImageOptionsUtils {
 	/**
 	 * 默认加载应用图标
 	 */
-	private d_2 iconOptions=null;
+	private DisplayImageOptions iconOptions=null;
 
 	/**
 	 * 默认加载大图广告图
 	 */
-	private d_2 banderOptions=null;	
+	private DisplayImageOptions banderOptions=null;	
 
 	/**
 	 * 默认加载用户头像
 	 */
-	private d_2 avatarOptions=null;
+	private DisplayImageOptions avatarOptions=null;
 	/**
 	 * 默认加载本地用户头像
 	 */
-	private d_2 ownLocalAvaterOptions=null;
+	private DisplayImageOptions ownLocalAvaterOptions=null;
 	
-	private d_2 ownLocalSkinOptons=null;
+	private DisplayImageOptions ownLocalSkinOptons=null;
 	
-	private d_2 ownLocalSkinOptonsWithCache=null;
+	private DisplayImageOptions ownLocalSkinOptonsWithCache=null;
 	
 	
-	public d_2 getIconOptions() {
+	public DisplayImageOptions getIconOptions() {
 		if(null==iconOptions){
 			synchronized (DisplayImageOptionsUtils.class) {
 				if(null==iconOptions){
-					iconOptions = new e_2()
-					.a(R.drawable.app_icon)
-					.b(R.drawable.app_icon)
-					.c(R.drawable.app_icon).a(true)
-					.b(true).a(Bitmap.Config.RGB_565)
-					.d(e.d).a();	
+					iconOptions = new DisplayImageOptions.Builder()
+					.showImageOnLoading(R.drawable.app_icon)
+					.showImageForEmptyUri(R.drawable.app_icon)
+					.showImageOnFail(R.drawable.app_icon).cacheInMemory(true)
+					.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+					.imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();	
 				}
 			}
 		}
 		return iconOptions;
 	}
 
-	public d_2 getBanderOptions() {
+	public DisplayImageOptions getBanderOptions() {
 		if(null==banderOptions){
 			synchronized (DisplayImageOptionsUtils.class) {
 		
 				if(null==banderOptions){
-					banderOptions = new e_2()
-					.a(R.drawable.banner)
-					.b(R.drawable.banner)
-					.c(R.drawable.banner)
-					.a(true).b(true)
-					.a(Bitmap.Config.RGB_565)
-					.d(e.d).a();
+					banderOptions = new DisplayImageOptions.Builder()
+					.showImageOnLoading(R.drawable.banner)
+					.showImageForEmptyUri(R.drawable.banner)
+					.showImageOnFail(R.drawable.banner)
+					.cacheInMemory(true).cacheOnDisk(true)
+					.bitmapConfig(Bitmap.Config.RGB_565)
+					.imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 				}
 			}
 		}
 		return banderOptions;
 	}
-	public d_2 getSubjectBannerOptions() {
+	public DisplayImageOptions getSubjectBannerOptions() {
 		if(null==banderOptions){
 			synchronized (DisplayImageOptionsUtils.class) {
 		
 				if(null==banderOptions){
-					banderOptions = new e_2()
-					.a(R.drawable.app_recommend_banner_header_bg_02)
-					.b(R.drawable.app_recommend_banner_header_bg_02)
-					.c(R.drawable.app_recommend_banner_header_bg_02)
-					.a(true).b(true)
-					.a(Bitmap.Config.RGB_565)
-					.d(e.d).a();
+					banderOptions = new DisplayImageOptions.Builder()
+					.showImageOnLoading(R.drawable.app_recommend_banner_header_bg_02)
+					.showImageForEmptyUri(R.drawable.app_recommend_banner_header_bg_02)
+					.showImageOnFail(R.drawable.app_recommend_banner_header_bg_02)
+					.cacheInMemory(true).cacheOnDisk(true)
+					.bitmapConfig(Bitmap.Config.RGB_565)
+					.imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 				}
 			}
 		}
 		return banderOptions;
 	}
-	public d_2 getAvatarOptions() {
+	public DisplayImageOptions getAvatarOptions() {
 		if(null==avatarOptions){
 			synchronized (DisplayImageOptionsUtils.class) {
 				if(null==avatarOptions){
-					avatarOptions = new e_2()
-					.a(R.drawable.default_avatar)
-					.b(R.drawable.default_avatar)
-					.c(R.drawable.default_avatar)
-					.a(true)
-					.b(true).a(Bitmap.Config.RGB_565).d(e.d).a();
+					avatarOptions = new DisplayImageOptions.Builder()
+					.showImageOnLoading(R.drawable.default_avatar)
+					.showImageForEmptyUri(R.drawable.default_avatar)
+					.showImageOnFail(R.drawable.default_avatar)
+					.cacheInMemory(true)
+					.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 					
 				}
 			}
@@ -116,42 +115,42 @@ public class DisplayImageOptionsUtils {
 		return avatarOptions;
 	}
 
-	public d_2 getOwnLocalAvaterOptions() {
+	public DisplayImageOptions getOwnLocalAvaterOptions() {
 		if(null==ownLocalAvaterOptions){
 			synchronized (DisplayImageOptionsUtils.class) {
 				if(null==ownLocalAvaterOptions){
-					ownLocalAvaterOptions = new e_2()
-					.a(R.drawable.default_avatar)
-					.b(R.drawable.default_avatar)
-					.c(R.drawable.default_avatar)
-					.a(Bitmap.Config.RGB_565).d(e.d).a();
+					ownLocalAvaterOptions = new DisplayImageOptions.Builder()
+					.showImageOnLoading(R.drawable.default_avatar)
+					.showImageForEmptyUri(R.drawable.default_avatar)
+					.showImageOnFail(R.drawable.default_avatar)
+					.bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 				}
 			}
 		}
 		return ownLocalAvaterOptions;
 	}
 	
-	public d_2 getSkinOptons(){
+	public DisplayImageOptions getSkinOptons(){
 		if(null==ownLocalSkinOptons){
 			synchronized (DisplayImageOptionsUtils.class) {
 				if(null==ownLocalSkinOptons){
-					ownLocalSkinOptons=new e_2().a(R.drawable.default_skin)
-					.b(R.drawable.default_skin)
-					.c(R.drawable.default_skin).a(Bitmap.Config.RGB_565).d(e.d).a();
+					ownLocalSkinOptons=new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_skin)
+					.showImageForEmptyUri(R.drawable.default_skin)
+					.showImageOnFail(R.drawable.default_skin).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 				}
 			}
 		}
 		return ownLocalSkinOptons;
 	}
 	
-	public d_2 getSkinOptonsWithCache(){
+	public DisplayImageOptions getSkinOptonsWithCache(){
 		if(null==ownLocalSkinOptonsWithCache){
 			synchronized (DisplayImageOptionsUtils.class) {
 				if(null==ownLocalSkinOptonsWithCache){
-					ownLocalSkinOptonsWithCache=new e_2().a(R.drawable.default_skin)
-					.b(R.drawable.default_skin)
-					.c(R.drawable.default_skin).a(true)
-					.b(true).a(Bitmap.Config.RGB_565).d(e.d).a();
+					ownLocalSkinOptonsWithCache=new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_skin)
+					.showImageForEmptyUri(R.drawable.default_skin)
+					.showImageOnFail(R.drawable.default_skin).cacheInMemory(true)
+					.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 				}
 			}
 		}

@@ -15,10 +15,11 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.c.a.a.a.a_2;
-import com.c.a.a.b.b_2;
-import com.c.a.b.a.f;
-import com.c.a.b.d.d;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.selnevan.cyjx.R;
 import com.selnevan.cyjx.util.imageloader.UMImageLoader;
 
@@ -34,8 +35,8 @@ import java.util.zip.ZipEntry;
  */
 public class HYResourceUtils {
 	private static String imagePath = "image" + File.separator;
-	private static a_2 diskCache;
-	private static b_2 memoryCache;
+	private static DiskCache diskCache;
+	private static MemoryCache memoryCache;
 	private static JarFile jarFile = null;
 	private static String jarPath;
 	/**
@@ -267,8 +268,8 @@ public class HYResourceUtils {
 	}
 
 	public static Bitmap getImageFromCache(String picPath) {
-		f targetSize = new f(75, 75);
-		String cacheKey = com.c.a.c.f.a(picPath, targetSize);
+		ImageSize targetSize = new ImageSize(75, 75);
+		String cacheKey = MemoryCacheUtils.generateKey(picPath, targetSize);
 		Bitmap bitmap = getCache(picPath, cacheKey);
 
 		// A recycled bitmap in the cache counts as a miss, so the image is decoded again and
@@ -287,14 +288,14 @@ public class HYResourceUtils {
 
 		// nine-patch images go to the memory cache, everything else to the disk cache
 		if (cacheKey.contains(".9.") && memoryCache != null) {
-			putResult = memoryCache.a(cacheKey, bitmap);
+			putResult = memoryCache.put(cacheKey, bitmap);
 		} else {
 			// The disk store is skipped for a null bitmap or an empty key, and putResult stays
 			// false in that case.
 			if (diskCache != null && !TextUtils.isEmpty(cacheKey)
 					&& bitmap != null)
 				try {
-					putResult = diskCache.a(cacheKey, bitmap);
+					putResult = diskCache.save(cacheKey, bitmap);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -320,10 +321,10 @@ public class HYResourceUtils {
 			bitmap = getBitmap(raw);
 		else {
 			// The memory cache is checked first, then the disk cache file.
-			bitmap = memoryCache.a(cacheKey);
+			bitmap = memoryCache.get(cacheKey);
 	
 			if (bitmap == null)
-				bitmap = fileToBitmap(diskCache.a(cacheKey));
+				bitmap = fileToBitmap(diskCache.get(cacheKey));
 		}
 
 		return bitmap;
@@ -331,8 +332,8 @@ public class HYResourceUtils {
 
 	private static Bitmap getZoomImageFromCache(Bitmap bitmap, String picPath,
 			float ratio) {
-		f targetSize = new f(750, 750);
-		String cacheKey = com.c.a.c.f.a(picPath, targetSize);
+		ImageSize targetSize = new ImageSize(750, 750);
+		String cacheKey = MemoryCacheUtils.generateKey(picPath, targetSize);
 		Bitmap result = getCache(picPath, cacheKey);
 		if (null == result || result.isRecycled()) {
 			result = BitmapZoom(bitmap, ratio);
@@ -370,7 +371,7 @@ public class HYResourceUtils {
 	private static Bitmap fileToBitmap(File f) {
 		if (f != null && f.exists())
 			return UMImageLoader.getInstance().loadImageSync(
-					d.FILE.b(f.getAbsolutePath()));
+					ImageDownloader.Scheme.FILE.wrap(f.getAbsolutePath()));
 
 		return null;
 	}

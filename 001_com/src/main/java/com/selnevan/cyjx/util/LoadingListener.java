@@ -3,15 +3,15 @@ package com.selnevan.cyjx.util;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.c.a.b.a.b_2;
-import com.c.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.selnevan.cyjx.util.widgetview.HoloCircularProgressBar;
 
 /**
  * Shows the progress bar while an image loads. It is hidden on every outcome: failure, completion
  * or cancel.
  */
-public class LoadingListener implements a_2 {
+public class LoadingListener implements ImageLoadingListener {
 	private HoloCircularProgressBar progressBar;
 	
 	public LoadingListener(HoloCircularProgressBar loading) {
@@ -25,7 +25,7 @@ public class LoadingListener implements a_2 {
 	}
 
 	@Override
-	public void onLoadingFailed(String imageUri, View view, b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		progressBar.setVisibility(View.GONE);
 		
 	}

@@ -2,7 +2,8 @@ package com.selnevan.cyjx.util;
 
 import android.text.TextUtils;
 
-import com.selnevan.cyjx.service.push.PushManager;
+import com.selnevan.cyjx.R;
+import com.selnevan.cyjx.service.api.PushManager;
 import com.selnevan.cyjx.service.callback.APICallbackRoot;
 
 import java.io.BufferedReader;
@@ -66,7 +67,7 @@ public class NetworkChecker extends Thread {
 		listener.onNetworkCheck();
 		// One successful ping to either address is enough. The DNS checks run only after that, and
 		// each one runs only if the one before it passed.
-		String[] ips = new String[] { "114.114.114.114", "203.0.113.10" };
+		String[] ips = setting("netcheck_ping_hosts", R.string.netcheck_ping_hosts).split(",");
 		int count = 0;
 		for (int i = 0; i < ips.length; i++) {
 			boolean success = pingCheck(ips[i], 3, 2);
@@ -85,7 +86,7 @@ public class NetworkChecker extends Thread {
 
 	private void serverCheck() {
 		listener.onServerCheck();
-		String domain = "netcheck.service.example";
+		String domain = setting("netcheck_server", R.string.netcheck_server);
 		boolean isSuccess = pingCheck(domain, 5, 3);
 		listener.onServerCheckComplete(isSuccess);
 	}
@@ -93,7 +94,7 @@ public class NetworkChecker extends Thread {
 	private void apiCheck() {
 
 		listener.onApiCheck();
-		PushManager.requestApiCheck(new APICallbackRoot<String>() {
+		PushManager.fetchRegisterInfo(new APICallbackRoot<String>() {
 			@Override
 			public void onSucess(String date, int currenttask) {
 
@@ -116,7 +117,7 @@ public class NetworkChecker extends Thread {
 
 		try {
 			listener.onCdnCheck();
-			String cdnPath = "http://cdn.service.example/79/cf/79cf954e39954f7b8b525a5dc377a5c7.png";
+			String cdnPath = setting("netcheck_cdn_url", R.string.netcheck_cdn_url);
 			log.addLog("start connect download path:" + cdnPath);
 			URL url = new URL(cdnPath);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -186,12 +187,12 @@ public class NetworkChecker extends Thread {
 	}
 
 	private boolean dnsCheck() {
-		String cmd = "ping -c 1 netcheck.service.example";
+		String cmd = "ping -c 1 " + setting("netcheck_server", R.string.netcheck_server);
 		// processCommand never returns null, so contains() is safe to call here even when the
 		// command fails.
 		String result = processCommand(cmd);
 		// The name counts as resolved only when ping's output contains this exact address.
-		if (result.contains("203.0.113.10")) {
+		if (result.contains(setting("netcheck_server_ip", R.string.netcheck_server_ip))) {
 			return true;
 		}
 		return false;
@@ -275,6 +276,14 @@ public class NetworkChecker extends Thread {
 		}
 		log.addLog("process result:" + result);
 		return result.toString();
+	}
+
+	/**
+	 * The addresses checked are settings (res/values/strings_net.xml holds the values that ship); a
+	 * system property of the same name overrides one, which points a run at this machine.
+	 */
+	private static String setting(String name, int resId) {
+		return System.getProperty(name, ContextUtil.getContext().getString(resId));
 	}
 
 	public static void callToTest() {

@@ -111,7 +111,7 @@ public class ShortCutUtil {
                 if (localCursor != null && localCursor.getCount() > 0) {
                     localCursor.moveToFirst();
                     for (int i = 0; i < localCursor.getCount(); i++) {
-                        localCursor.move(i);
+                        localCursor.moveToPosition(i);
                         if (localCursor.getString(1).contains(
                                 context.getPackageName())
                                 || localCursor.getString(2).contains(context.getPackageName())) {

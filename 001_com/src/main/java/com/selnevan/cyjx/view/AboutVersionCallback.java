@@ -6,7 +6,7 @@ import com.selnevan.cyjx.util.UIUtils;
 
 import java.io.IOException;
 
-final class AboutVersionCallback implements a.h {
+final class AboutVersionCallback implements okhttp3.Callback {
 	final AboutActivity aboutActivity;
 
 	AboutVersionCallback(final AboutActivity aboutActivity) {
@@ -14,13 +14,13 @@ final class AboutVersionCallback implements a.h {
 	}
 
 	@Override
-	public void a(final a.g httpRequest, final IOException exception) {
+	public void onFailure(final okhttp3.Call httpRequest, final IOException exception) {
 		UIUtils.post(new NetworkErrorToastRunnable(this));
 	}
 
 	@Override
-	public void a(final a.g httpRequest, final a.as httpResponse) throws IOException {
-		String responseText = httpResponse.e().d();
+	public void onResponse(final okhttp3.Call httpRequest, final okhttp3.Response httpResponse) throws IOException {
+		String responseText = httpResponse.body().string();
 		Gson gson = new Gson();
 		NewVersionInfo info = gson.fromJson(responseText, NewVersionInfo.class);
 		if (info.getResult() == 1) {

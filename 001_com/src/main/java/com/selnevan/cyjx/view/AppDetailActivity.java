@@ -485,8 +485,8 @@ public class AppDetailActivity extends Activity implements OnClickListener, OnIn
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.b_2.b("应用详情");
-		com.umeng.a.b_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("应用详情");
+		com.umeng.analytics.MobclickAgent.onPause(this);
 		if(handler != null) {
 			handler.removeMessages(0);
 		}
@@ -495,8 +495,8 @@ public class AppDetailActivity extends Activity implements OnClickListener, OnIn
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.b_2.a("应用详情");
-		com.umeng.a.b_2.b(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("应用详情");
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		if(handler != null && resumeRefresh) {
 			handler.sendEmptyMessage(0);
 		}

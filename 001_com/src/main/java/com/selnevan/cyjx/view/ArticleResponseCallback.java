@@ -10,7 +10,7 @@ import java.io.IOException;
  * Maps request outcomes to pager states: IOException gives ERROR, a parse exception gives EMPTY,
  * otherwise SUCCESS.
  */
-final class ArticleResponseCallback implements a.h
+final class ArticleResponseCallback implements okhttp3.Callback
   {
     final DetailActivity activity;
 
@@ -20,16 +20,16 @@ final class ArticleResponseCallback implements a.h
     }
 
     @Override
-    public final void a(a.g paramHttpRequest, IOException paramIOException)
+    public final void onFailure(okhttp3.Call paramHttpRequest, IOException paramIOException)
     {
       this.activity.loadingPager.setState(LoadingState.ERROR);
     }
 
     @Override
-    public final void a(a.g paramHttpRequest, a.as paramHttpResponse)
+    public final void onResponse(okhttp3.Call paramHttpRequest, okhttp3.Response paramHttpResponse)
       throws IOException
     {
-      String str = paramHttpResponse.e().d();
+      String str = paramHttpResponse.body().string();
       // The Gson instance is created once and reused by later responses.
       if (this.activity.jsonParser == null)
         this.activity.jsonParser = new Gson();

@@ -24,7 +24,7 @@ public class DetailActivity extends Activity {
 	ProgressBar  progressBar;
 	View retryView;
 	
-	com.google.gson.j jsonParser;
+	com.google.gson.Gson jsonParser;
 	
 	String articleId;
 	
@@ -84,14 +84,14 @@ public class DetailActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		 com.umeng.a.b_2.a("文章详情");
-		 com.umeng.a.b_2.b(this);
+		 com.umeng.analytics.MobclickAgent.onPageStart("文章详情");
+		 com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.b_2.b("文章详情");
-		com.umeng.a.b_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("文章详情");
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 }

@@ -8,9 +8,9 @@ import java.io.IOException;
 import org.json.JSONObject;
 
 /**
- * The first a() handles an IOException; the second builds detailInfo from the response body.
+ * onFailure handles an IOException; onResponse builds detailInfo from the response body.
  */
-final class DetailLoadCallback implements a.h {
+final class DetailLoadCallback implements okhttp3.Callback {
    final AppDetailActivity activity;
   private DetailLoadCallback(AppDetailActivity paramAppDetailActivity) {
     this.activity = paramAppDetailActivity;
@@ -24,13 +24,13 @@ final class DetailLoadCallback implements a.h {
   }
 
   @Override
-  public final void a(a.g paramHttpRequest, IOException paramIOException) {
+  public final void onFailure(okhttp3.Call paramHttpRequest, IOException paramIOException) {
     UIUtils.post(new FailLayoutRunnable(this));
   }
 
   @Override
-  public final void a(a.g paramHttpRequest, a.as paramHttpResponse) throws IOException{
-    String str = paramHttpResponse.e().d();
+  public final void onResponse(okhttp3.Call paramHttpRequest, okhttp3.Response paramHttpResponse) throws IOException{
+    String str = paramHttpResponse.body().string();
     try
     {
       this.activity.detailInfo = new AppDetail(new JSONObject(str).optJSONObject("data"));

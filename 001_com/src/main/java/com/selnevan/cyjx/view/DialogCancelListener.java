@@ -13,10 +13,10 @@ final class DialogCancelListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (ServiceConfig.dialogListener != null) {
-			ServiceConfig.dialogListener.dialogCancle();
+		if (ServiceConfig.dialog != null) {
+			ServiceConfig.dialog.dialogCancle();
 		}
-		ServiceConfig.dialogListener = null;
+		ServiceConfig.dialog = null;
 		activity.finish();
 	}
 }

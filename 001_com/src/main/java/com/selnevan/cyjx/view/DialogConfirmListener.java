@@ -14,9 +14,9 @@ final class DialogConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.finish();
-		if (ServiceConfig.dialogListener != null) {
-			ServiceConfig.dialogListener.dialogConfirm();
+		if (ServiceConfig.dialog != null) {
+			ServiceConfig.dialog.dialogConfirm();
 		}
-		ServiceConfig.dialogListener = null;
+		ServiceConfig.dialog = null;
 	}
 }

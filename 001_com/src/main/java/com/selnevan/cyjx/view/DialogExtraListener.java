@@ -13,10 +13,10 @@ final class DialogExtraListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (ServiceConfig.dialogListener != null) {
-			ServiceConfig.dialogListener.dialogExtra();
+		if (ServiceConfig.dialog != null) {
+			ServiceConfig.dialog.dialogExtra();
 		}
-		ServiceConfig.dialogListener = null;
+		ServiceConfig.dialog = null;
 		activity.finish();
 	}
 }

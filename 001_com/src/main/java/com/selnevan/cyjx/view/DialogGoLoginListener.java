@@ -14,9 +14,9 @@ final class DialogGoLoginListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.finish();
-		if (ServiceConfig.dialogListener != null) {
-			ServiceConfig.dialogListener.dialogGoLogin();
+		if (ServiceConfig.dialog != null) {
+			ServiceConfig.dialog.dialogGoLogin();
 		}
-		ServiceConfig.dialogListener = null;
+		ServiceConfig.dialog = null;
 	}
 }

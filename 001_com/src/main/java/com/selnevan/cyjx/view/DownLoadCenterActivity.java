@@ -386,8 +386,8 @@ public class DownLoadCenterActivity extends ReceiverFragmentActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.b_2.b("下载中心");
-		com.umeng.a.b_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("下载中心");
+		com.umeng.analytics.MobclickAgent.onPause(this);
 
 		BadgeUtil.setBadgeCount(this, AppCache.updateApps.size());
 	}
@@ -434,8 +434,8 @@ public class DownLoadCenterActivity extends ReceiverFragmentActivity implements
 
 	@Override
 	protected void onResume() {
-		com.umeng.a.b_2.a("下载中心");
-		com.umeng.a.b_2.b(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("下载中心");
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		super.onResume();
 	}
 

@@ -9,7 +9,7 @@ import com.selnevan.cyjx.util.UIUtils;
 
 import java.io.IOException;
 
-final class HomeVersionCallback implements a.h {
+final class HomeVersionCallback implements okhttp3.Callback {
 	final HomeActivity activity;
 
 	HomeVersionCallback(final HomeActivity activity) {
@@ -17,13 +17,13 @@ final class HomeVersionCallback implements a.h {
 	}
 
 	@Override
-	public void a(a.g httpRequest, IOException exception) {
+	public void onFailure(okhttp3.Call httpRequest, IOException exception) {
 		Log.w("My", "获取更新信息失败");
 	}
 
 	@Override
-	public void a(a.g httpRequest, a.as httpResponse) throws IOException {
-		String responseText = httpResponse.e().d();
+	public void onResponse(okhttp3.Call httpRequest, okhttp3.Response httpResponse) throws IOException {
+		String responseText = httpResponse.body().string();
 		Log.w("My", "onResponse " + responseText);
 		Gson gson = new Gson();
 		try {

@@ -2,7 +2,7 @@ package com.selnevan.cyjx.view;
 
 import android.view.View;
 
-import com.selnevan.cyjx.view.ImageLoadingProgressListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import com.selnevan.cyjx.util.widgetview.RingProgressBar;
 
 final class RingProgressListener implements ImageLoadingProgressListener {

@@ -15,8 +15,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.selnevan.cyjx.R;
 import com.selnevan.cyjx.util.AndroidUtil;
 import com.selnevan.cyjx.util.imageloader.UMImageLoader;
@@ -36,8 +35,8 @@ public class ScreenShootActivity extends Activity {
 	/**
 	 * These display options are passed to every displayImage call made by the pager.
 	 */
-	d_2 displayOptions = new e_2().a((Drawable) null).b(null).b(true).c(R.drawable.default_screenshot).a(Bitmap.Config.RGB_565)
-			.d(com.c.a.b.a.e.d).a();
+	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading((Drawable) null).showImageForEmptyUri(null).cacheOnDisk(true).showImageOnFail(R.drawable.default_screenshot).bitmapConfig(Bitmap.Config.RGB_565)
+			.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).build();
 	int halfWidth;
 	int halfHeight;
 
@@ -108,14 +107,14 @@ public class ScreenShootActivity extends Activity {
 			View view = LayoutInflater.from(ScreenShootActivity.this).inflate(R.layout.main_screen, null);
 			ImageView imageView = (ImageView) view.findViewById(R.id.screen_shot);
 			Bitmap bitmap = UMImageLoader.getInstance().getMemoryCache()
-					.a(imageUrls.get(position));
+					.get(imageUrls.get(position));
 			if (bitmap != null) {
 				imageView.setImageBitmap(bitmap);
 			} else {
 				File file = UMImageLoader.getInstance().getDiskCache()
-						.a(imageUrls.get(position));
+						.get(imageUrls.get(position));
 				if (file != null && file.exists()) {
-					imageView.setImageURI(Uri.parse(com.c.a.b.d.d.FILE.b(file
+					imageView.setImageURI(Uri.parse(com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(file
 							.toString())));
 				} else {
 					imageView.setImageResource(R.drawable.default_screenshot);

@@ -24,6 +24,7 @@ import com.selnevan.cyjx.service.model.SplashInfo;
 import com.selnevan.cyjx.util.AndroidUtil;
 import com.selnevan.cyjx.util.HYApplication;
 import com.selnevan.cyjx.util.SetPreferences;
+import com.selnevan.cyjx.util.ShortCutUtil;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -140,7 +141,7 @@ public class SplashActivity extends FragmentActivity {
             HotKeyApi.fetchHotKey(null);
             ApiConstants.defaultType = 1;
             if (SetPreferences.isFirstLoad(this)) {
-                AndroidUtil.creatShotCut(this);
+                ShortCutUtil.createHomeShortCut(this);
                 SetPreferences.setActivateTime(this);
             }
             DisplayMetrics metrics = new DisplayMetrics();

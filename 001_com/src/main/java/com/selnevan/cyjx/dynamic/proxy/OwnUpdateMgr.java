@@ -8,7 +8,7 @@ import com.selnevan.cyjx.dynamic.OwnUpdateMgrImp_;
 import com.selnevan.cyjx.dynamic.proxyInterface.RequestFilterInterface;
 import com.selnevan.cyjx.service.ServiceConfig;
 import com.selnevan.cyjx.service.callback.APICallbackRoot;
-import com.selnevan.cyjx.service.net.request.RequestSender;
+import com.selnevan.cyjx.service.device.CommandRequest;
 import com.selnevan.cyjx.util.AndroidUtil;
 import com.selnevan.cyjx.util.ContextUtil;
 import com.selnevan.cyjx.util.SetPreferences;
@@ -54,7 +54,7 @@ public class OwnUpdateMgr{
 			RequestBody = "{\"merchantno\":\"HaoYongApp-Android-Other\"}";
 			Map<String, Object> params =mOwnUpdateFilter.getRequstParams();
 			if(params != null){
-				RequestBody = (String) params.get(0);
+				RequestBody = (String) params.get("param");
 			}
 		}
 		
@@ -68,7 +68,7 @@ public class OwnUpdateMgr{
 			} else {
 				long dif = System.currentTimeMillis() - lastRequestTime;
 				if (dif > canReqDiffTime) {
-					RequestSender.send(new UpdateRequest(callback), RequestBody, command);
+					CommandRequest.send(new UpdateRequest(callback), RequestBody, command);
 					lastRequestTime = System.currentTimeMillis();
 				} else {
 					if (callback != null) {

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.selnevan.cyjx.service.ServiceConfig;
 import com.selnevan.cyjx.service.callback.APICallbackRoot;
-import com.selnevan.cyjx.service.listener.PushService2;
-import com.selnevan.cyjx.service.net.task.BaseTask;
+import com.selnevan.cyjx.service.api.PushService2;
+import com.selnevan.cyjx.service.request.BaseTask;
 import com.selnevan.cyjx.util.AndroidUtil;
 import com.selnevan.cyjx.util.SetPreferences;
 import com.selnevan.cyjx.util.ownupdate.NewVersion;

@@ -13,6 +13,7 @@ import java.util.Collection;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.selnevan.cyjx.service.request.BaseTask;
 
 public final class DesktopRemDataLoader implements PushService2 {
 
@@ -43,6 +44,22 @@ public final class DesktopRemDataLoader implements PushService2 {
 
             CommandRequest.send(this, jsonObject.toString(), 102);
         }
+    }
+
+    /**
+     * The answer is stored as the desktop data, which ends these requests.
+     */
+    @Override
+    public void receivedData(String result, BaseTask task) {
+        SetPreferences.setDesktopRemData(result);
+        if (callback != null)
+            callback.onSucess(result, task.rid);
+    }
+
+    @Override
+    public void requestError(BaseTask task, int code) {
+        if (callback != null)
+            callback.onError(code);
     }
 
 }

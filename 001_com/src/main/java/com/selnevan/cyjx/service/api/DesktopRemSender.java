@@ -8,14 +8,14 @@ import com.selnevan.cyjx.service.request.BaseTask;
 import com.selnevan.cyjx.service.request.TaskDispatcher;
 import com.selnevan.cyjx.util.UIUtils;
 
-import a.h;
+import okhttp3.Callback;
 
 public final class DesktopRemSender {
 
     /**
      * Wraps the delegate so its calls are forwarded before the update caches are rebuilt.
      */
-    public static void dispatchUpdate(h delegate, boolean silent) {
+    public static void dispatchUpdate(Callback delegate, boolean silent) {
         Context context = UIUtils.getContext();
         UpdateCheckCallback callback = new UpdateCheckCallback(context, delegate, silent);
         ApiClient.getInstance().reportInstalledApps(callback);

@@ -18,6 +18,8 @@ import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.selnevan.cyjx.service.request.BaseTask;
+import android.content.SharedPreferences;
 
 /**
  * Gathers every device field once in the constructor. toJson only reads the stored values.
@@ -107,6 +109,37 @@ final class DeviceInfoCallback implements PushService2 {
             e.printStackTrace();
         }
         return json.toString();
+    }
+
+    /**
+     * The answer's registerid and password become ServiceConfig.registerId and deviceToken and are
+     * kept where PushManager.isRegistered() reloads them from.
+     */
+    @Override
+    public void receivedData(String result, BaseTask task) {
+        JSONObject json = null;
+        try {
+            json = new JSONObject(result);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (json == null || json.optString("registerid").length() == 0) {
+            if (callback != null)
+                callback.onError(0);
+            return;
+        }
+        ServiceConfig.registerId = json.optString("registerid");
+        ServiceConfig.deviceToken = json.optString("password");
+        SharedPreferences sf = context.getSharedPreferences("ummarket-config", Context.MODE_PRIVATE);
+        sf.edit().putString("registerid", ServiceConfig.registerId).putString("password", ServiceConfig.deviceToken).commit();
+        if (callback != null)
+            callback.onSucess(result, task.rid);
+    }
+
+    @Override
+    public void requestError(BaseTask task, int code) {
+        if (callback != null)
+            callback.onError(code);
     }
 
 }

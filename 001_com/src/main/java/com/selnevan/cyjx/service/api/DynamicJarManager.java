@@ -5,6 +5,7 @@ import com.selnevan.cyjx.service.device.CommandRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.selnevan.cyjx.service.request.BaseTask;
 
 public final class DynamicJarManager implements PushService2 {
 
@@ -39,5 +40,16 @@ public final class DynamicJarManager implements PushService2 {
         CommandRequest.send(this, jsonObject.toString(), 6);
     }
 
+    @Override
+    public void receivedData(String result, BaseTask task) {
+        if (callback != null)
+            callback.onSucess(result, task.rid);
+    }
+
+    @Override
+    public void requestError(BaseTask task, int code) {
+        if (callback != null)
+            callback.onError(code);
+    }
 
 }

@@ -8,6 +8,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.selnevan.cyjx.service.request.BaseTask;
 
 public final class FilterListCallback implements PushService2 {
 
@@ -31,6 +32,18 @@ public final class FilterListCallback implements PushService2 {
             e.printStackTrace();
         }
         CommandRequest.send(this, jsonObject.toString(), 112);
+    }
+
+    @Override
+    public void receivedData(String result, BaseTask task) {
+        if (callback != null)
+            callback.onSucess(result, task.rid);
+    }
+
+    @Override
+    public void requestError(BaseTask task, int code) {
+        if (callback != null)
+            callback.onError(code);
     }
 
 }

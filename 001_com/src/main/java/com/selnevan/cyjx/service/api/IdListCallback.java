@@ -6,6 +6,7 @@ import com.selnevan.cyjx.service.device.CommandRequest;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.selnevan.cyjx.service.request.BaseTask;
 
 public final class IdListCallback implements PushService2 {
 
@@ -29,6 +30,18 @@ public final class IdListCallback implements PushService2 {
             e.printStackTrace();
         }
         CommandRequest.send(this, jsonObject.toString(), 69);
+    }
+
+    @Override
+    public void receivedData(String result, BaseTask task) {
+        if (callback != null)
+            callback.onSucess(result, task.rid);
+    }
+
+    @Override
+    public void requestError(BaseTask task, int code) {
+        if (callback != null)
+            callback.onError(code);
     }
 
 }

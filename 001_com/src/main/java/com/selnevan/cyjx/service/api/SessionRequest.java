@@ -2,9 +2,12 @@ package com.selnevan.cyjx.service.api;
 
 import com.selnevan.cyjx.service.request.BaseTask;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * Task for command 68. appId and token are kept as fields and are not turned into a JSON payload
- * here.
+ * Task for command 68. appId (the user's uid) and token (the accesskey) are kept as fields and
+ * become the JSON payload only when the task is sent.
  */
 final class SessionRequest extends BaseTask {
 
@@ -16,6 +19,18 @@ final class SessionRequest extends BaseTask {
         this.appId = appId;
         this.token = token;
         commandId = 68;
+    }
+
+    @Override
+    public String getPayload() {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("uid", appId);
+            jsonObject.put("accesskey", token);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return jsonObject.toString();
     }
 
 }

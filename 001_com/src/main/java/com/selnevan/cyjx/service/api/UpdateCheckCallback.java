@@ -1,8 +1,8 @@
 package com.selnevan.cyjx.service.api;
 
-import a.as;
-import a.g;
-import a.h;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import android.content.Context;
 import android.util.Log;
@@ -22,13 +22,13 @@ import org.json.JSONObject;
  * Forwards both methods to the optional delegate first, then rebuilds the app caches from the
  * response.
  */
-final class UpdateCheckCallback implements h {
+final class UpdateCheckCallback implements Callback {
 
 	private Context context;
-	private h delegate;
+	private Callback delegate;
 	private boolean silent;
 
-	public UpdateCheckCallback(Context context, h delegate, boolean silent) {
+	public UpdateCheckCallback(Context context, Callback delegate, boolean silent) {
 		super();
 		this.context = context;
 		this.delegate = delegate;
@@ -36,20 +36,20 @@ final class UpdateCheckCallback implements h {
 	}
 
 	@Override
-	public final void a(g request, IOException e) {
+	public final void onFailure(Call request, IOException e) {
 		if (delegate != null) {
-			delegate.a(request, e);
+			delegate.onFailure(request, e);
 		}
 	}
 
 	@Override
-	public final void a(g request, as response) throws IOException {
+	public final void onResponse(Call request, Response response) throws IOException {
 		// The delegate runs before the caches change, so it sees the old cache contents.
 		if (delegate != null) {
-			delegate.a(request, response);
+			delegate.onResponse(request, response);
 		}
 
-		String respString = response.e().d();
+		String respString = response.body().string();
 		Log.w("My", "onResponse :" + respString);
 		JSONObject json = null;
 
@@ -97,7 +97,7 @@ final class UpdateCheckCallback implements h {
 			}
 			// Notifies only when the update list is non-empty and the call is not silent.
 			if (updateApps.size() > 0 && !silent) {
-				new APPUpdateNotify(context).startNotifyCheck();
+				new APPUpdateNotify(context).checkNotify();
 			}
 
 		}

@@ -26,4 +26,9 @@ public final class CommandRequest extends BaseTask {
         TaskDispatcher.enqueue(task);
     }
 
+    @Override
+    public String getPayload() {
+        return payload;
+    }
+
 }

@@ -25,4 +25,9 @@ public final class ReportDispatcher extends BaseTask {
         TaskDispatcher.enqueue(task);
     }
 
+    @Override
+    public String getPayload() {
+        return payload;
+    }
+
 }

@@ -1,6 +1,6 @@
 package com.selnevan.cyjx.service.download;
 
-import com.c.a.b.d.d;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.selnevan.cyjx.service.model.AppSummary;
 
 import java.io.Serializable;
@@ -47,7 +47,7 @@ public class DownloadElement implements Serializable {
     /**
      * 状态
      */
-    public DownloadElement$State state;
+    public State state;
     /**
      * app版本号
      */
@@ -104,7 +104,7 @@ public class DownloadElement implements Serializable {
      * JSON.
      */
     public DownloadElement(){
-        this.state = DownloadElement$State.WAITING;
+        this.state = State.WAITING;
     }
 
     /**
@@ -136,7 +136,7 @@ public class DownloadElement implements Serializable {
      */
     public DownloadElement(String downloadUrl){
         this.appId = 0;
-        this.iconUrl = d.DRAWABLE.b("2130837612");
+        this.iconUrl = ImageDownloader.Scheme.DRAWABLE.wrap("2130837612");
         this.downloadUrl = downloadUrl;
         this.packageName = "browser_" + System.currentTimeMillis();
         this.sizeStr = "";
@@ -158,7 +158,7 @@ public class DownloadElement implements Serializable {
      * wifiStop and selectedInListView are not stored, so they come back as their defaults.
      */
     public DownloadElement(JSONObject jsonObject) {
-        this.state = DownloadElement$State.getByIndex(jsonObject.optInt("state"));
+        this.state = State.getByIndex(jsonObject.optInt("state"));
         this.appId = jsonObject.optInt("appId");
         this.catId = jsonObject.optInt("catId");
         this.savePath = jsonObject.optString("savePath");
@@ -248,15 +248,15 @@ public class DownloadElement implements Serializable {
     }
 
     public boolean isUserCancel() {
-        return state == DownloadElement$State.USER_CANCEL;
+        return state == State.USER_CANCEL;
     }
 
     public boolean isUserStop() {
-        return state == DownloadElement$State.CLICK_TO_PAUSH;
+        return state == State.CLICK_TO_PAUSH;
     }
 
     public boolean isNetworkStop() {
-        return state == DownloadElement$State.NETWORK_TO_PAUSH;
+        return state == State.NETWORK_TO_PAUSH;
     }
 
     /**
@@ -268,27 +268,27 @@ public class DownloadElement implements Serializable {
     }
 
     public boolean isInstalled() {
-        return state == DownloadElement$State.INSTALLED;
+        return state == State.INSTALLED;
     }
 
     public boolean isDownloaded() {
-        return state == DownloadElement$State.SUCCESS;
+        return state == State.SUCCESS;
     }
 
     public boolean isError(){
-        return state == DownloadElement$State.ERROR;
+        return state == State.ERROR;
     }
 
     public boolean isSuccess(){
-        return state == DownloadElement$State.SUCCESS;
+        return state == State.SUCCESS;
     }
 
     public boolean isDownloading(){
-        return state == DownloadElement$State.DOWNLOADING;
+        return state == State.DOWNLOADING;
     }
 
     public boolean isWaiting(){
-        return state == DownloadElement$State.WAITING;
+        return state == State.WAITING;
     }
 
 
@@ -297,7 +297,7 @@ public class DownloadElement implements Serializable {
      */
     public void resetState(){
         wifiStop = false;
-        state = DownloadElement$State.WAITING;
+        state = State.WAITING;
     }
 
     /**
@@ -319,14 +319,14 @@ public class DownloadElement implements Serializable {
      * the two pause states can still be downloaded again.
      */
     public boolean canDownload(){
-        return state != DownloadElement$State.USER_CANCEL &&
-                state != DownloadElement$State.SUCCESS &&
-                state != DownloadElement$State.INSTALLING &&
-                state != DownloadElement$State.INSTALLED;
+        return state != State.USER_CANCEL &&
+                state != State.SUCCESS &&
+                state != State.INSTALLING &&
+                state != State.INSTALLED;
     }
 
     public boolean canContinutDownload(){
-        return state == DownloadElement$State.DOWNLOADING;
+        return state == State.DOWNLOADING;
     }
 
     /**
@@ -348,11 +348,11 @@ public class DownloadElement implements Serializable {
         return false;
     }
 
-    public DownloadElement$State getState() {
+    public State getState() {
         return state;
     }
 
-    public void setState(DownloadElement$State state) {
+    public void setState(State state) {
         this.state = state;
     }
 
@@ -518,5 +518,86 @@ public class DownloadElement implements Serializable {
 
     public void setSpeedBySecond(long speedBySecond) {
         this.speedBySecond = speedBySecond;
+    }
+
+    /**
+     * 下载状态
+     */
+    public enum State {
+        /**
+         * The index is what toJsonString saves, so changing any of these numbers breaks elements that
+         * were already persisted.
+         */
+        WAITING("waiting", 1),
+        DOWNLOADING("downloading", 2),
+    	NETWORK_TO_PAUSH("network_to_paush", 3),
+    	CLICK_TO_PAUSH("click_to_paush", 4),
+        USER_CANCEL("user_cancel", 5),
+    	SUCCESS("success", 6),
+        ERROR("error", 7),
+    	INSTALLED("installed", 8),
+        INSTALLING("installing", 9),
+
+        ;
+
+        private String name ;
+        private int index ;
+
+        private State( String name , int index ){
+            this.name = name ;
+            this.index = index ;
+        }
+        public final int getIndex() {
+            return index;
+        }
+        /**
+         * Changing an index at runtime affects every user of the constant and is not seen by
+         * getByIndex, which uses fixed numbers.
+         */
+        public final void setIndex(int index) {
+            this.index = index;
+        }
+        public final String getName() {
+            return name;
+        }
+        public final void setName(String name) {
+            this.name = name;
+        }
+
+        /**
+         * Maps a saved index back to a state; 1 and any unknown value, including the 0 that optInt
+         * gives for a missing key, give WAITING. Keep this in step with the constructor values.
+         */
+        public static State getByIndex(int index){
+            State downloadElementState = WAITING;
+            switch (index){
+                case 2:
+                    downloadElementState = DOWNLOADING;
+                    break;
+                case 3:
+                    downloadElementState = NETWORK_TO_PAUSH;
+                    break;
+                case 4:
+                    downloadElementState = CLICK_TO_PAUSH;
+                    break;
+                case 5:
+                    downloadElementState = USER_CANCEL;
+                    break;
+                case 6:
+                    downloadElementState = SUCCESS;
+                    break;
+                case 7:
+                    downloadElementState = ERROR;
+                    break;
+                case 8:
+                    downloadElementState = INSTALLED;
+                    break;
+                case 9:
+                    downloadElementState = INSTALLING;
+                    break;
+            }
+            return downloadElementState;
+        }
+
     }
 }

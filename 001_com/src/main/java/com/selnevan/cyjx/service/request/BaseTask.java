@@ -30,4 +30,15 @@ public abstract class BaseTask extends RequestHeader {
         this.callback = callback;
     }
 
+    public final PushService2 getCallback() {
+        return callback;
+    }
+
+    /**
+     * The JSON text the command thread sends with the task, or null for none.
+     */
+    public String getPayload() {
+        return null;
+    }
+
 }

@@ -8,8 +8,8 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
- * Static holder for pending tasks. Tasks are only ever added here. The queue is unbounded, so add
- * does not fail for lack of room.
+ * Static holder for pending tasks. Tasks are added here and taken off by the command thread. The
+ * queue is unbounded, so add does not fail for lack of room.
  */
 public final class TaskDispatcher {
 
@@ -35,6 +35,13 @@ public final class TaskDispatcher {
         // threw.
         queue.add(task);
         WNLog.getDefaultLog().addLog("添加网络请求成功。commandId " + task.commandId + " rid " + task.rid);
+    }
+
+    /**
+     * Waits for the next task (CommandThread).
+     */
+    static BaseTask take() throws InterruptedException {
+        return queue.take();
     }
 
 }

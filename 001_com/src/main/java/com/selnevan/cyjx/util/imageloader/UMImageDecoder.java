@@ -3,10 +3,11 @@ package com.selnevan.cyjx.util.imageloader;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.c.a.a.b.a.b_2;
-import com.c.a.b.b.a_2;
-import com.c.a.b.b.c_2;
-import com.c.a.b.b.e;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.decode.ImageDecodingInfo;
+import com.nostra13.universalimageloader.utils.IoUtils;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -17,13 +18,13 @@ import java.nio.ByteBuffer;
  * Decoder that adds a WebP fallback for streams BitmapFactory cannot decode, keyed by URL in a
  * small cache.
  */
-public class UMImageDecoder extends a_2 {
+public class UMImageDecoder extends BaseImageDecoder {
 
 	/**
 	 * Static so every decoder instance shares one 5 * 1024 * 1024 byte (5 MB) budget for WebP
 	 * results.
 	 */
-	private static b_2 cache = new b_2(5 * 1024 * 1024);
+	private static LruMemoryCache cache = new LruMemoryCache(5 * 1024 * 1024);
 	private static boolean canWebp = false;
 
 	static {
@@ -42,7 +43,7 @@ public class UMImageDecoder extends a_2 {
 	}
 
 	@Override
-	public Bitmap decode(e imageDecodingInfo) {
+	public Bitmap decode(ImageDecodingInfo imageDecodingInfo) throws IOException {
 
 		if (!canWebp) {
 			return super.decode(imageDecodingInfo);
@@ -50,7 +51,7 @@ public class UMImageDecoder extends a_2 {
 
         Bitmap imageBitmap;
 		InputStream imageStream = getImageStream(imageDecodingInfo);
-		c_2 sizeAndRotation = null;
+		ImageFileInfo sizeAndRotation = null;
 
 		a: {
 			try {
@@ -58,16 +59,16 @@ public class UMImageDecoder extends a_2 {
 				// The size probe consumes part of the stream, so it must be reset before the full
 				// decode.
 				imageStream = resetStream(imageStream, imageDecodingInfo);
-				String url = imageDecodingInfo.b();
+				String url = imageDecodingInfo.getImageUri();
 				
 				// Only WebP-decoded bitmaps are put into this cache, so a hit skips both decode
 				// attempts.
-				imageBitmap = cache.a(url);
+				imageBitmap = cache.get(url);
 				if (imageBitmap != null) {
 					break a;
 				}
 				
-				imageBitmap = BitmapFactory.decodeStream(imageStream, null, prepareDecodingOptions(sizeAndRotation.a, imageDecodingInfo));
+				imageBitmap = BitmapFactory.decodeStream(imageStream, null, prepareDecodingOptions(sizeAndRotation.imageSize, imageDecodingInfo));
 				if (imageBitmap == null) {
 					try {
 						// Reads whatever BitmapFactory left unread, so this depends on how much of
@@ -76,7 +77,7 @@ public class UMImageDecoder extends a_2 {
 						int[] w ={0};
 						int[] h ={0};
 						byte[] rgb ;
-						rgb = com.google.webp.a_2.a(bs,bs.length,w,h);
+						rgb = com.google.webp.libwebp.WebPDecodeARGB(bs,bs.length,w,h);
 						// The native decoder returns 4 bytes per pixel; for example, a 10x10 image
 						// gives 400 bytes and 100 ints.
 						int[] pixels=new int[rgb.length/4];
@@ -86,22 +87,22 @@ public class UMImageDecoder extends a_2 {
 			            // byte layout gives.
 			            bb.asIntBuffer().get(pixels);
 						imageBitmap =  Bitmap.createBitmap(pixels, w[0], h[0], Bitmap.Config.ARGB_8888);
-						cache.a(url, imageBitmap);
+						cache.put(url, imageBitmap);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
 			} finally {
-				com.c.a.c.c_2.a(imageStream);
+				IoUtils.closeSilently(imageStream);
 			}
 		}
 		if (imageBitmap == null) {
-			com.c.a.c.e.d("Image can't be decoded [%s]", imageDecodingInfo.a());
+			L.e("Image can't be decoded [%s]", imageDecodingInfo.getImageKey());
 			return null;
 		}
 		// sizeAndRotation is set before the cache lookup, so it is never null once a bitmap
 		// exists.
-		return considerExactScaleAndOrientatiton(imageBitmap, imageDecodingInfo, sizeAndRotation.b.a, sizeAndRotation.b.b);
+		return considerExactScaleAndOrientatiton(imageBitmap, imageDecodingInfo, sizeAndRotation.exif.rotation, sizeAndRotation.exif.flipHorizontal);
 	}
 
 	/**

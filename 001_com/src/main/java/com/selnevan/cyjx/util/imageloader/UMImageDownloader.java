@@ -2,8 +2,9 @@ package com.selnevan.cyjx.util.imageloader;
 
 import android.content.Context;
 
-import com.c.a.b.d.a_2;
-import com.c.a.c.c_2;
+import com.nostra13.universalimageloader.core.assist.ContentLengthInputStream;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.BufferedInputStream;
 import java.io.FileNotFoundException;
@@ -12,7 +13,7 @@ import java.io.InputStream;
 import java.net.ConnectException;
 import java.net.HttpURLConnection;
 
-public class UMImageDownloader extends a_2 {
+public class UMImageDownloader extends BaseImageDownloader {
 
 	private final static int MAX_CONNECT_COUNT = 3;
 
@@ -41,10 +42,10 @@ public class UMImageDownloader extends a_2 {
 						// reused.
 						imageStream = conn.getInputStream();
 					} catch (FileNotFoundException e) {
-						c_2.a(conn.getErrorStream());
+						IoUtils.closeSilently(conn.getErrorStream());
 						throw e;
 					} catch (IOException e) {
-						c_2.a(conn.getErrorStream());
+						IoUtils.closeSilently(conn.getErrorStream());
 						// Other IO failures are retried, and only the last one is rethrown.
 						if (i < (MAX_CONNECT_COUNT - 1)) {
 							continue;
@@ -57,7 +58,7 @@ public class UMImageDownloader extends a_2 {
 				}
 			}
 			// The content length comes from the final redirected connection.
-			return new com.c.a.b.a.a_2(new BufferedInputStream(imageStream, 32768), conn.getContentLength());
+			return new ContentLengthInputStream(new BufferedInputStream(imageStream, 32768), conn.getContentLength());
 		} catch (Throwable t) {
 			// Rethrows the original checked exception without wrapping it, even though the
 			// signature declares none.

@@ -6,23 +6,25 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.c.a.a.a.b.b_2;
-import com.c.a.a.b.a.c_2;
-import com.c.a.b.a.e;
-import com.c.a.b.a.f;
-import com.c.a.b.d_2;
-import com.c.a.b.e.a_2;
-import com.c.a.b.e_2;
-import com.c.a.b.f_2;
-import com.c.a.b.h;
-import com.c.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import com.selnevan.cyjx.R;
 
 /**
  * Singleton front end that swallows exceptions and Errors from loads, so callers get no bitmap
  * instead of a crash.
  */
-public class UMImageLoader extends f_2 {
+public class UMImageLoader extends ImageLoader {
 
 	private volatile static UMImageLoader instance;
 
@@ -50,18 +52,18 @@ public class UMImageLoader extends f_2 {
 	 */
 	public static void initDefault(Context context) {
 		if (!getInstance().isInited()) {
-			d_2 defaultOption = new e_2().a(R.drawable.bg_ad_loading1)
-					.b(R.drawable.pic_default_icon)
-					.c(R.drawable.pic_default_icon)
-					.a(true).b(true).a(Bitmap.Config.RGB_565)
-					.d(e.d).a();
+			DisplayImageOptions defaultOption = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.bg_ad_loading1)
+					.showImageForEmptyUri(R.drawable.pic_default_icon)
+					.showImageOnFail(R.drawable.pic_default_icon)
+					.cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+					.imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 			// Installs the custom decoder and downloader, so WebP fallback and retries apply to
 			// every load.
-			h config = new j(context).a(defaultOption).a(4)
-							.b(3).d(5 * 1024 * 1024).e(20 * 1024 * 1024).a().a(new b_2())
-							.c(com.c.a.b.a.h.b).a(new UMImageDecoder(false)).a(new UMImageDownloader(context))
+			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).defaultDisplayImageOptions(defaultOption).threadPoolSize(4)
+							.threadPriority(3).memoryCacheSize(5 * 1024 * 1024).diskCacheSize(20 * 1024 * 1024).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
+							.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO).imageDecoder(new UMImageDecoder(false)).imageDownloader(new UMImageDownloader(context))
 
-							.a(new c_2()).b();
+							.memoryCache(new WeakMemoryCache()).build();
 
 			getInstance().init(config);
 		}
@@ -70,96 +72,96 @@ public class UMImageLoader extends f_2 {
 	private final int screenImageWidth = 180;
 	private final int screenImageHeight = 300;
 	
-	private static d_2 bannerOptions;
+	private static DisplayImageOptions bannerOptions;
 
 	/**
 	 * The option getters are created lazily without locking, so concurrent first calls may build
 	 * duplicate but equal options.
 	 */
-	public static d_2 getBannerOptions() {
+	public static DisplayImageOptions getBannerOptions() {
 
 		if (bannerOptions == null) {
-			bannerOptions = new e_2().a(R.drawable.pic_default_icon)
-					.b(R.drawable.pic_default_icon)
-					.c(R.drawable.pic_default_icon)
-					.a(true).b(true).a(Bitmap.Config.RGB_565)
-					.d(e.d).a();
+			bannerOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.pic_default_icon)
+					.showImageForEmptyUri(R.drawable.pic_default_icon)
+					.showImageOnFail(R.drawable.pic_default_icon)
+					.cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+					.imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 		}
 
 		return bannerOptions;
 	}
 
-	private static d_2 avatarOptions;
-	public static d_2 getAvatarOptions() {
+	private static DisplayImageOptions avatarOptions;
+	public static DisplayImageOptions getAvatarOptions() {
 		if(avatarOptions == null){
-			avatarOptions = new e_2().a(R.drawable.img_imgdemo)
-					.b(R.drawable.img_imgdemo).a(true).b(true)
-					.c(R.drawable.img_imgdemo)
-					.a(new com.c.a.b.c.c_2(360))
-					.a();
+			avatarOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.img_imgdemo)
+					.showImageForEmptyUri(R.drawable.img_imgdemo).cacheInMemory(true).cacheOnDisk(true)
+					.showImageOnFail(R.drawable.img_imgdemo)
+					.displayer(new RoundedBitmapDisplayer(360))
+					.build();
 		}
 		return avatarOptions;
 	}
 
-	private static d_2 photosOptions;
+	private static DisplayImageOptions photosOptions;
 
-	public static d_2 getPhotosBGOptions() {
+	public static DisplayImageOptions getPhotosBGOptions() {
 
 		if (photosOptions == null) {
-			photosOptions = new e_2().a((Drawable) null)
-					.b(R.drawable.pic_default_icon)
-					.c(R.drawable.pic_default_icon)
-					.a(true).b(true).a(Bitmap.Config.RGB_565)
-					.a(new com.c.a.b.c.b_2(2000))
-					.d(e.d).a();
+			photosOptions = new DisplayImageOptions.Builder().showImageOnLoading((Drawable) null)
+					.showImageForEmptyUri(R.drawable.pic_default_icon)
+					.showImageOnFail(R.drawable.pic_default_icon)
+					.cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+					.displayer(new FadeInBitmapDisplayer(2000))
+					.imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 		}
 
 		return photosOptions;
 	}
 
-	private static d_2 PersonalBgSettingOptions;
+	private static DisplayImageOptions PersonalBgSettingOptions;
 
-	public static d_2 getPersonalBgSettingOptions() {
+	public static DisplayImageOptions getPersonalBgSettingOptions() {
 
 		if (PersonalBgSettingOptions == null) {
-			PersonalBgSettingOptions = new e_2().a(R.drawable.pic_default_icon)
-					.b(R.drawable.pic_default_icon)
-					.c(R.drawable.pic_default_icon)
-					.a(true).b(true).a(Bitmap.Config.RGB_565)
-					.d(e.d).a();
+			PersonalBgSettingOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.pic_default_icon)
+					.showImageForEmptyUri(R.drawable.pic_default_icon)
+					.showImageOnFail(R.drawable.pic_default_icon)
+					.cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+					.imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 		}
 
 		return PersonalBgSettingOptions;
 	}
 
-	private static d_2 grayHeaderImgOption;
+	private static DisplayImageOptions grayHeaderImgOption;
 
 	/**
 	 * 空间头头像默认背景
 	 */
-	public static d_2 getGrayHeaderImgOptions() {
+	public static DisplayImageOptions getGrayHeaderImgOptions() {
 
 		if (grayHeaderImgOption == null) {
-			grayHeaderImgOption = new e_2()
-					.a((Drawable) null)
-					.b(R.drawable.space_head_img)
-					.c(R.drawable.space_head_img)
-					.a(true).b(true).a(Bitmap.Config.RGB_565)
-					.a(new com.c.a.b.c.b_2(2000)).d(e.d).a();
+			grayHeaderImgOption = new DisplayImageOptions.Builder()
+					.showImageOnLoading((Drawable) null)
+					.showImageForEmptyUri(R.drawable.space_head_img)
+					.showImageOnFail(R.drawable.space_head_img)
+					.cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+					.displayer(new FadeInBitmapDisplayer(2000)).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 		}
 
 		return grayHeaderImgOption;
 	}
 
-	private static d_2 appDetailOptions;
+	private static DisplayImageOptions appDetailOptions;
 
-	public static d_2 getAppDetailOptions() {
+	public static DisplayImageOptions getAppDetailOptions() {
 
 		if (appDetailOptions == null) {
-			appDetailOptions = new e_2()
-					.a(true).b(true)
-					.a(Bitmap.Config.RGB_565)
-					.a(new com.c.a.b.c.b_2(600)).d(e.d).a();
+			appDetailOptions = new DisplayImageOptions.Builder()
+					.cacheInMemory(true).cacheOnDisk(true)
+					.bitmapConfig(Bitmap.Config.RGB_565)
+					.displayer(new FadeInBitmapDisplayer(600)).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 		}
 
 		return appDetailOptions;
@@ -169,16 +171,16 @@ public class UMImageLoader extends f_2 {
 	 * URLs that already contain "_180" load at their natural size; all others are requested at
 	 * 180x300.
 	 */
-	public void loadImageScreenShot(String imageUri, com.c.a.b.f.a_2 listener, com.c.a.b.f.b_2 progressListener) {		
+	public void loadImageScreenShot(String imageUri, ImageLoadingListener listener, ImageLoadingProgressListener progressListener) {		
 		if(imageUri.contains("_180")){
 			loadImage(imageUri, null, null, listener, progressListener);
 		} else {
-			loadImage(imageUri, new f(screenImageWidth, screenImageHeight), null, listener, progressListener);
+			loadImage(imageUri, new ImageSize(screenImageWidth, screenImageHeight), null, listener, progressListener);
 		}
 	}
 	
-	public void displayImage(String imageUri, a_2 imageAware,
-			d_2 options, com.c.a.b.f.a_2 listener, com.c.a.b.f.b_2 progressListener) {
+	public void displayImage(String imageUri, ImageAware imageAware,
+			DisplayImageOptions options, ImageLoadingListener listener, ImageLoadingProgressListener progressListener) {
 		try {
 			super.displayImage(imageUri, imageAware, options, listener, progressListener);
 		} catch (Exception e) {
@@ -188,8 +190,8 @@ public class UMImageLoader extends f_2 {
 		}
 	}
 
-	public void loadImage(String uri, f 
-			targetImageSize, d_2 options, com.c.a.b.f.a_2 listener, com.c.a.b.f.b_2 progressListene) {
+	public void loadImage(String uri, ImageSize 
+			targetImageSize, DisplayImageOptions options, ImageLoadingListener listener, ImageLoadingProgressListener progressListene) {
 		try {
 			super.loadImage(uri, targetImageSize, options, listener, progressListene);
 		} catch (Exception e) {
@@ -202,8 +204,8 @@ public class UMImageLoader extends f_2 {
 	/**
 	 * Returns null both on failure and when the load yields nothing.
 	 */
-	public Bitmap loadImageSync(String uri, f
-			targetImageSize, d_2 options) {
+	public Bitmap loadImageSync(String uri, ImageSize
+			targetImageSize, DisplayImageOptions options) {
 		try {
 			return super.loadImageSync(uri, targetImageSize, options);
 		} catch (Exception e) {
@@ -218,8 +220,8 @@ public class UMImageLoader extends f_2 {
 	 * URLs containing "_160x160" are shown directly; all others go through a 160x160
 	 * ThumbImageView wrapper. A null view is logged and ignored, but a null uri throws here.
 	 */
-	public void displayImageThumb(String uri, ImageView imageView, d_2 options,
-			com.c.a.b.f.a_2 listener, com.c.a.b.f.b_2 progressListene){
+	public void displayImageThumb(String uri, ImageView imageView, DisplayImageOptions options,
+			ImageLoadingListener listener, ImageLoadingProgressListener progressListene){
 		if(imageView == null){
 			Log.e("KORVEN", "怎么可能view会为空  有更坑的么");
 			return;
@@ -237,17 +239,17 @@ public class UMImageLoader extends f_2 {
 		displayImageThumb(uri, imageView, null, null, null);
 	}
 	
-	public void displayImageThumb(String uri, ImageView imageView, d_2 options){
+	public void displayImageThumb(String uri, ImageView imageView, DisplayImageOptions options){
 		displayImageThumb(uri, imageView, options, null, null);
 	}
 	
-	public void displayImageThumb(String uri, ImageView imageView, d_2 options,
-			com.c.a.b.f.a_2 listener){
+	public void displayImageThumb(String uri, ImageView imageView, DisplayImageOptions options,
+			ImageLoadingListener listener){
 		displayImageThumb(uri, imageView, options, listener, null);
 	}
 	
 	public void displayImageThumb(String uri, ImageView imageView,
-			com.c.a.b.f.a_2 listener){
+			ImageLoadingListener listener){
 		displayImageThumb(uri, imageView, null, listener, null);
 	}
 

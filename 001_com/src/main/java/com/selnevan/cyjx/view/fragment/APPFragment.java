@@ -94,12 +94,12 @@ public class APPFragment extends HYBaseFragment implements View.OnClickListener,
 			if (appAdapter != null) {
 				appAdapter.notifyDataSetChanged();
 			}
-			com.umeng.a.b_2.a("首页—应用");
+			com.umeng.analytics.MobclickAgent.onPageStart("首页—应用");
 		} else {
 			if (listView2 != null) {
 				DownloadStateUpdate.removeListView(listView2);
 			}
-			com.umeng.a.b_2.a("首页—应用");
+			com.umeng.analytics.MobclickAgent.onPageEnd("首页—应用");
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.ae;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.selnevan.cyjx.R;
 import com.selnevan.cyjx.util.AndroidUtil;
 import com.selnevan.cyjx.util.SpUtils;
@@ -83,18 +83,18 @@ public final class AccessibilityGuidePanel implements View.OnClickListener {
         contentLayout.measure(0, 0);
         if (!this.expanded) {
             animateGuide(AndroidUtil.getScreeWide(UIUtils.getContext(), false) / 7, 0);
-            com.b.a.k.a(arrowIcon, "rotation", new float[]{-180, 0}).a();
+            com.nineoldandroids.animation.ObjectAnimator.ofFloat(arrowIcon, "rotation", new float[]{-180, 0}).start();
         } else {
             animateGuide(0, AndroidUtil.getScreeWide(UIUtils.getContext(), false) / 7);
-            com.b.a.k.a(arrowIcon, "rotation", new float[]{0, 180}).a();
+            com.nineoldandroids.animation.ObjectAnimator.ofFloat(arrowIcon, "rotation", new float[]{0, 180}).start();
         }
         this.expanded = !this.expanded;
     }
 
     // Animates the content layout height from start to end.
     private void animateGuide(final int start, final int end) {
-        final ae animator = ae.b(start, end);
-        animator.a(new GuideHeightUpdater(this));
-        animator.a();
+        final ValueAnimator animator = ValueAnimator.ofInt(start, end);
+        animator.addUpdateListener(new GuideHeightUpdater(this));
+        animator.start();
     }
 }

@@ -1,8 +1,8 @@
 package com.selnevan.cyjx.view.fragment;
 
-import a.as;
-import a.g;
-import a.h;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import android.os.Message;
 import android.util.Log;
@@ -16,7 +16,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class ArticleListCallback implements h {
+final class ArticleListCallback implements Callback {
     public ArticleListCallback(ArticleListLoader fragment) {
         owner = fragment;
     }
@@ -25,7 +25,7 @@ final class ArticleListCallback implements h {
     int state;
 
     @Override
-    public final void a(g request, IOException exception) {
+    public final void onFailure(Call request, IOException exception) {
         postError();
     }
 
@@ -34,13 +34,13 @@ final class ArticleListCallback implements h {
     }
 
     @Override
-    public final void a(g request, as response) throws IOException {
-        // Any value other than 200 from b() is handled like a failed request.
-        if (200 != response.b()) {
+    public final void onResponse(Call request, Response response) throws IOException {
+        // Any value other than 200 from code() is handled like a failed request.
+        if (200 != response.code()) {
             postError();
             return;
         }
-        String dataReceive = response.e().d();
+        String dataReceive = response.body().string();
         Log.i("LIAM", "dataReceive:" + dataReceive);
         JSONObject dataRresult = null;
         try {

@@ -1,8 +1,8 @@
 package com.selnevan.cyjx.view.fragment;
 
-import a.as;
-import a.g;
-import a.h;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import android.os.Message;
 import android.util.Log;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * banner和list.
  */
-final class BannerListCallback implements h {
+final class BannerListCallback implements Callback {
     /**
      * The fragment passed here receives the parsed lists and the listener calls.
      */
@@ -35,16 +35,16 @@ final class BannerListCallback implements h {
     int state;
 
     @Override
-    public final void a(g request, IOException exception) {
+    public final void onFailure(Call request, IOException exception) {
         // A failed request goes through the same error runnable as a body that cannot be parsed.
         UIUtils.post(new BannerErrorRunnable(this));
     }
 
     @Override
-    public final void a(g request, as response) throws IOException {
+    public final void onResponse(Call request, Response response) throws IOException {
         Log.i("LIAM", "onSucess response:");
         Log.i("LIAM", "dataReceive:" + state);
-        String dataReceive = response.e().d();
+        String dataReceive = response.body().string();
         JSONObject dataRresult = null;
         try {
             dataRresult = new JSONObject(dataReceive);

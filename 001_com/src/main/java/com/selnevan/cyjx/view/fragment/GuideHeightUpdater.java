@@ -2,13 +2,12 @@ package com.selnevan.cyjx.view.fragment;
 
 import android.widget.LinearLayout;
 
-import com.b.a.ae;
-import com.b.a.al;
+import com.nineoldandroids.animation.ValueAnimator;
 
  /**
-  * Copies the current Integer from e() into contentLayout's height each time it is called.
+  * Copies the current Integer from getAnimatedValue() into contentLayout's height each time it is called.
   */
- final class GuideHeightUpdater implements al {
+ final class GuideHeightUpdater implements ValueAnimator.AnimatorUpdateListener {
     GuideHeightUpdater( AccessibilityGuidePanel guide) {
         this.guide = guide;
     }
@@ -16,8 +15,8 @@ import com.b.a.al;
     final AccessibilityGuidePanel guide;
 
     @Override
-    public final void a(ae par1ValueAnimator) {
-        final int parseInt = (Integer) par1ValueAnimator.e();
+    public final void onAnimationUpdate(ValueAnimator par1ValueAnimator) {
+        final int parseInt = (Integer) par1ValueAnimator.getAnimatedValue();
         // The params must be LinearLayout ones. setLayoutParams is called again so the changed
         // height takes effect.
         final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)guide.contentLayout.getLayoutParams();

@@ -91,9 +91,9 @@ public class InfoFragment extends HYBaseFragment implements View.OnClickListener
 			if (infoAdapter != null) {
 				infoAdapter.notifyDataSetChanged();
 			}
-			com.umeng.a.b_2.a("首页—咨询");
+			com.umeng.analytics.MobclickAgent.onPageStart("首页—咨询");
 		} else {
-			com.umeng.a.b_2.a("首页—咨询");
+			com.umeng.analytics.MobclickAgent.onPageEnd("首页—咨询");
 		}
 	}
 

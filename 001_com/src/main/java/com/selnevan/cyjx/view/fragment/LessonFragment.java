@@ -147,9 +147,9 @@ public class LessonFragment extends HYBaseFragment implements View.OnClickListen
 			if (lessonAdapter != null) {
 				lessonAdapter.notifyDataSetChanged();
 			}
-			com.umeng.a.b_2.a("首页—教程");
+			com.umeng.analytics.MobclickAgent.onPageStart("首页—教程");
 		} else {
-			com.umeng.a.b_2.a("首页—教程");
+			com.umeng.analytics.MobclickAgent.onPageEnd("首页—教程");
 		}
 	}
 

@@ -154,9 +154,9 @@ public class ShowRoomFragment extends HYBaseFragment implements View.OnClickList
 			if (twoItemAdapter != null) {
 				twoItemAdapter.notifyDataSetChanged();
 			}
-			com.umeng.a.b_2.a("首页—展厅");
+			com.umeng.analytics.MobclickAgent.onPageStart("首页—展厅");
 		} else {
-			com.umeng.a.b_2.a("首页—展厅");
+			com.umeng.analytics.MobclickAgent.onPageEnd("首页—展厅");
 		}
 	}
 

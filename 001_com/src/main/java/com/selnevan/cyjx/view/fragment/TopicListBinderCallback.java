@@ -1,8 +1,8 @@
 package com.selnevan.cyjx.view.fragment;
 
-import a.as;
-import a.g;
-import a.h;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import android.util.Log;
 
@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class TopicListBinderCallback implements h {
+final class TopicListBinderCallback implements Callback {
     /**
      * i is the state reported back with every result or error from this callback.
      */
@@ -28,19 +28,19 @@ final class TopicListBinderCallback implements h {
     int state;
 
     @Override
-    public final void a(g request, IOException exception) {
+    public final void onFailure(Call request, IOException exception) {
         postError();
     }
 
     @Override
-    public final void a(g request, as response) throws IOException {
+    public final void onResponse(Call request, Response response) throws IOException {
         Log.i("LIAM", "onSucess response:" + response);
-        // Only a value of 200 from b() goes on to parsing.
-        if (200 != response.b()) {
+        // Only a value of 200 from code() goes on to parsing.
+        if (200 != response.code()) {
             postError();
             return;
         }
-        String dataReceive = response.e().d();
+        String dataReceive = response.body().string();
         Log.i("LIAM", "dataReceive:" + dataReceive);
         JSONObject dataRresult = null;
         try {

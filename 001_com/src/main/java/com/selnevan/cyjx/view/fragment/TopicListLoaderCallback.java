@@ -1,8 +1,8 @@
 package com.selnevan.cyjx.view.fragment;
 
-import a.as;
-import a.g;
-import a.h;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import android.util.Log;
 
@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.selnevan.cyjx.service.model.Article;
 
-final class TopicListLoaderCallback implements h {
+final class TopicListLoaderCallback implements Callback {
     /**
      * dataType is fixed at construction and is passed as the state to every listener call.
      */
@@ -28,20 +28,20 @@ final class TopicListLoaderCallback implements h {
     int state;
 
     @Override
-    public final void a(g request, IOException exception) {
+    public final void onFailure(Call request, IOException exception) {
         Log.i("LIAM", "DataCallback onFailure ");
         postError();
     }
 
     @Override
-    public final void a(g request, as response) throws IOException {
+    public final void onResponse(Call request, Response response) throws IOException {
         Log.i("LIAM", "onSucess response:" + response);
-        // Any value other than 200 from b() takes the error path.
-        if (200 != response.b()) {
+        // Any value other than 200 from code() takes the error path.
+        if (200 != response.code()) {
             postError();
             return;
         }
-        String dataReceive = response.e().d();
+        String dataReceive = response.body().string();
         Log.i("LIAM", "dataReceive:" + dataReceive);
         JSONObject dataRresult = null;
         try {

@@ -9,10 +9,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.selnevan.cyjx.R;
 import com.selnevan.cyjx.service.model.BannerItem;
 import com.selnevan.cyjx.util.AndroidUtil;
+import com.selnevan.cyjx.util.DisplayImageOptionsUtils;
 import com.selnevan.cyjx.util.UIUtils;
 import com.selnevan.cyjx.util.imageloader.UMImageLoader;
 import com.selnevan.cyjx.view.customview.BannerPagerView;
@@ -32,8 +33,8 @@ public class AppListBannerHolder extends BaseViewHolder implements ViewPager.OnP
     int currentPosition;
     String statPrefix;
     private View rootView;
-    UMImageLoader imageLoader;
-    d_2 displayOptions;
+    UMImageLoader imageLoader = UMImageLoader.getInstance();
+    DisplayImageOptions displayOptions = DisplayImageOptionsUtils.getInstance().getBanderOptions();
     private BannerAutoScroller autoScroller;
     private int touchCount;
     private LinearLayout indicatorLayout;

@@ -85,7 +85,7 @@ final class BannerPagerAdapter extends PagerAdapter implements View.OnClickListe
         }
         else {
 
-            Intent newWebApp = new Intent( holder.activity, WebViewActivity.class );
+            Intent newWebApp = new Intent( holder.context, WebViewActivity.class );
             newWebApp.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
             newWebApp.putExtra( "url", url );
             holder.context.startActivity( newWebApp );

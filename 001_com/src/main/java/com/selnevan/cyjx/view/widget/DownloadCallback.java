@@ -8,12 +8,14 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 
-import com.a.a.c.a.d;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.selnevan.cyjx.R;
 
 import java.io.File;
 
-final class DownloadCallback extends d<File> {
+final class DownloadCallback extends RequestCallBack<File> {
     final UpdateDialog dialog;
     final String filePath;
 
@@ -24,8 +26,8 @@ final class DownloadCallback extends d<File> {
 
     // Download started: create the progress notification.
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         if(UpdateDialog.notificationManager==null){
             UpdateDialog.notificationManager = (NotificationManager) this.dialog.context.getSystemService(Context.NOTIFICATION_SERVICE);
             String appName=this.dialog.context.getString(R.string.app_name);
@@ -39,7 +41,7 @@ final class DownloadCallback extends d<File> {
 
     // Download finished: clear the notification and open the package installer.
     @Override
-    public void c() {
+    public void onSuccess(ResponseInfo<File> responseInfo) {
         if(UpdateDialog.notificationManager!=null) {
             UpdateDialog.notificationBuilder.setContentText("下载完成").setProgress(0, 0, false).setOngoing(false);
             UpdateDialog.notificationManager.notify(111905, UpdateDialog.notificationBuilder.build());
@@ -57,7 +59,7 @@ final class DownloadCallback extends d<File> {
 
     // Download failed: show the failure in the notification.
     @Override
-    public void d() {
+    public void onFailure(HttpException error, String msg) {
         if(UpdateDialog.notificationManager!=null) {
             UpdateDialog.notificationBuilder.setContentText("下载失败").setProgress(0, 0, false).setOngoing(false);
             UpdateDialog.notificationManager.notify(111905, UpdateDialog.notificationBuilder.build());
@@ -69,8 +71,8 @@ final class DownloadCallback extends d<File> {
 
     // Progress update: refresh the notification with the downloaded amount in KB.
     @Override
-    public void a(long total, long current, boolean isDownloading) {
-        super.a(total, current, isDownloading);
+    public void onLoading(long total, long current, boolean isDownloading) {
+        super.onLoading(total, current, isDownloading);
         if(UpdateDialog.notificationManager!=null) {
             UpdateDialog.notificationBuilder.setProgress((int) total, (int) current, false);
             UpdateDialog.notificationBuilder.setContentInfo((int) (current / 1024) + "/" + (int) (total / 1024));

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.selnevan.cyjx.R;
 import com.selnevan.cyjx.service.model.gsonmodel.NewVersionInfo;
 import com.selnevan.cyjx.util.AndroidUtil;
+import com.selnevan.cyjx.util.AppsUtil;
 
 public final class UpdateDialog extends Dialog {
     public static boolean isDownloading = false;
@@ -43,7 +44,7 @@ public final class UpdateDialog extends Dialog {
 
     // Downloads the new version's package to filePath, reporting progress through a notification.
     static void downloadApk(UpdateDialog dialog, NewVersionInfo info, String filePath) {
-        new com.a.a.a_2().a(info.getVersioninfo().getDownloadurl(), filePath, true, new DownloadCallback(dialog, filePath));
+        new com.lidroid.xutils.HttpUtils().download(info.getVersioninfo().getDownloadurl(), filePath, true, new DownloadCallback(dialog, filePath));
     }
 
     private UpdateDialog(Context context, int theme,int style) {
@@ -72,7 +73,7 @@ public final class UpdateDialog extends Dialog {
         progressBar=(ProgressBar) window.findViewById(R.id.pb_update_avatar);
         titleView.setText(versionInfo.getVersioninfo().getTitle());
         versionText.setText("版本:"+versionInfo.getVersioninfo().getVersionName()+"|"
-                +versionInfo.getVersioninfo().getPublishdate()+"|"+ AndroidUtil.getFileSize(versionInfo.getVersioninfo().getFilesize()));
+                +versionInfo.getVersioninfo().getPublishdate()+"|"+ AppsUtil.getFileSize(versionInfo.getVersioninfo().getFilesize()));
         contentText.setText(versionInfo.getVersioninfo().getContent());
         confirmButton.setOnClickListener(new ConfirmClickListener(this));
         cancelButton.setOnClickListener(new DismissClickListener(this));

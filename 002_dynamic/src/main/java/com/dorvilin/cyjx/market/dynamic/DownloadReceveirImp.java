@@ -7,9 +7,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.util.Log;
 
-import com.dorvilin.cyjx.market.dynamic.proxyInterface.ReceiverInterface;
-import com.dorvilin.cyjx.market.service.download.DownloadElement;
-import com.dorvilin.cyjx.market.util.AndroidUtil;
+import com.selnevan.cyjx.dynamic.proxyInterface.ReceiverInterface;
+import com.selnevan.cyjx.service.download.DownloadElement;
+import com.selnevan.cyjx.util.AndroidUtil;
 
 import java.util.List;
 

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.dorvilin.cyjx.market.dynamic.proxy.SwitchMgr;
-import com.dorvilin.cyjx.market.dynamic.proxy.notify.APPUpdateNotify;
-import com.dorvilin.cyjx.market.dynamic.proxyInterface.DynamicCallback;
-import com.dorvilin.cyjx.market.dynamic.proxyInterface.ReceiverInterface;
-import com.dorvilin.cyjx.market.service.download.APPDownloadService;
-import com.dorvilin.cyjx.market.service.download.DownloadElement;
-import com.dorvilin.cyjx.market.service.model.SettingInfo;
-import com.dorvilin.cyjx.market.util.AndroidUtil;
-import com.dorvilin.cyjx.market.util.HYApplication;
-import com.dorvilin.cyjx.market.util.ownupdate.OwenUpdate;
-import com.dorvilin.cyjx.market.util.widgetview.NetWorkWindow;
+import com.selnevan.cyjx.dynamic.proxy.SwitchMgr;
+import com.selnevan.cyjx.dynamic.proxy.notify.APPUpdateNotify;
+import com.selnevan.cyjx.dynamic.proxyInterface.DynamicCallback;
+import com.selnevan.cyjx.dynamic.proxyInterface.ReceiverInterface;
+import com.selnevan.cyjx.service.download.APPDownloadService;
+import com.selnevan.cyjx.service.download.DownloadElement;
+import com.selnevan.cyjx.service.model.AppConfig;
+import com.selnevan.cyjx.util.AndroidUtil;
+import com.selnevan.cyjx.util.HYApplication;
+import com.selnevan.cyjx.util.ownupdate.OwenUpdate;
+import com.selnevan.cyjx.util.widgetview.NetWorkWindow;
 
 import java.util.Collection;
 
@@ -58,7 +58,7 @@ public class HYReceiverImp implements ReceiverInterface {
                 DynamicCallback.reExecuteReport(context);
             } else {
                 DynamicCallback.setConnectedType(MOBLIE_CONNECTED);
-                if (!SettingInfo.getInstance().onlyWifi) {
+                if (!AppConfig.getInstance().onlyWifi) {
                     Collection<DownloadElement> downloadElements = APPDownloadService.getAllDownloadElement();
                     boolean haveNetworkPauseh = false;
                     for (DownloadElement downloadElement : downloadElements) {

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.dorvilin.cyjx.market.dynamic.proxyInterface.ReceiverInterface;
+import com.selnevan.cyjx.dynamic.proxyInterface.ReceiverInterface;
 
 public class MarketUpdateClickReceiverImp implements ReceiverInterface {
     @Override

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.dorvilin.cyjx.market.dynamic.proxyInterface.ReceiverInterface;
-import com.dorvilin.cyjx.market.util.AndroidUtil;
-import com.dorvilin.cyjx.market.util.AppsUtil;
+import com.selnevan.cyjx.dynamic.proxyInterface.ReceiverInterface;
+import com.selnevan.cyjx.util.AndroidUtil;
+import com.selnevan.cyjx.util.AppsUtil;
 
 public class PackageChangeReceiverImp implements ReceiverInterface {
 

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.dorvilin.cyjx.market.dynamic.proxyInterface.DynamicCallback;
-import com.dorvilin.cyjx.market.dynamic.proxyInterface.ReceiverInterface;
-import com.dorvilin.cyjx.market.util.SubjectLoadDataUtils;
+import com.selnevan.cyjx.dynamic.proxyInterface.DynamicCallback;
+import com.selnevan.cyjx.dynamic.proxyInterface.ReceiverInterface;
+import com.selnevan.cyjx.util.SubjectLoadDataUtils;
 
 public class PushClickReceveirImp implements ReceiverInterface {
     @Override

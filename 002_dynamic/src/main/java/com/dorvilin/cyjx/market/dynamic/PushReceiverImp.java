@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.dorvilin.cyjx.market.dynamic.proxyInterface.ReceiverInterface;
-import com.dorvilin.cyjx.market.util.HYApplication;
+import com.selnevan.cyjx.dynamic.proxyInterface.ReceiverInterface;
+import com.selnevan.cyjx.util.HYApplication;
 
 /**
  * 绑定推送服务通道

@@ -8,17 +8,17 @@ import android.content.res.Configuration;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.dorvilin.cyjx.market.dynamic.proxy.HostService;
-import com.dorvilin.cyjx.market.dynamic.proxy.notify.PushNotifyManager;
-import com.dorvilin.cyjx.market.dynamic.proxyInterface.DynamicCallback;
-import com.dorvilin.cyjx.market.dynamic.proxyInterface.ServiceInterface;
-import com.dorvilin.cyjx.market.service.callback.APICallbackRoot;
-import com.dorvilin.cyjx.market.service.model.push.PushModel;
-import com.dorvilin.cyjx.market.util.AndroidUtil;
-import com.dorvilin.cyjx.market.util.ContextUtil;
-import com.dorvilin.cyjx.market.util.SetPreferences;
-import com.dorvilin.cyjx.market.util.UIUtils;
-import com.dorvilin.cyjx.market.util.UMLog;
+import com.selnevan.cyjx.dynamic.proxy.HostService;
+import com.selnevan.cyjx.dynamic.proxy.notify.PushNotifyManager;
+import com.selnevan.cyjx.dynamic.proxyInterface.DynamicCallback;
+import com.selnevan.cyjx.dynamic.proxyInterface.ServiceInterface;
+import com.selnevan.cyjx.service.callback.APICallbackRoot;
+import com.selnevan.cyjx.service.model.push.PushModel;
+import com.selnevan.cyjx.util.AndroidUtil;
+import com.selnevan.cyjx.util.ContextUtil;
+import com.selnevan.cyjx.util.SetPreferences;
+import com.selnevan.cyjx.util.UIUtils;
+import com.selnevan.cyjx.util.UMLog;
 
 import java.util.Timer;
 import java.util.TimerTask;

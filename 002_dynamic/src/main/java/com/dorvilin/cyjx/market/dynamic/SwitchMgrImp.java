@@ -1,6 +1,6 @@
 package com.dorvilin.cyjx.market.dynamic;
 
-import com.dorvilin.cyjx.market.dynamic.proxyInterface.RequestFilterInterface;
+import com.selnevan.cyjx.dynamic.proxyInterface.RequestFilterInterface;
 
 import java.util.Map;
 

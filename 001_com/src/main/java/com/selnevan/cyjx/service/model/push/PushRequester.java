@@ -2,8 +2,9 @@ package com.selnevan.cyjx.service.model.push;
 
 import android.util.Log;
 
-import com.selnevan.cyjx.service.request.task.TaskDispatcher;
-import com.selnevan.cyjx.service.listener.PushService2;
+import com.selnevan.cyjx.service.request.BaseTask;
+import com.selnevan.cyjx.service.request.TaskDispatcher;
+import com.selnevan.cyjx.service.api.PushService2;
 import com.selnevan.cyjx.service.callback.APICallbackRoot;
 
 public final class PushRequester implements PushService2 {
@@ -14,14 +15,26 @@ public final class PushRequester implements PushService2 {
     	Log.i("JDOE", "PUSH request");
 	    this.callback = paraCallback;
 	    final PushTask task = new PushTask(1);
-	    task.setListener(this);
-	    TaskDispatcher.dispatch(task);
+	    task.setCallback(this);
+	    TaskDispatcher.enqueue(task);
 	}
 
 	public final void requestPushById(int pushId, APICallbackRoot<String> paraCallback) {
 	    this.callback = paraCallback;
 	    final PushTask task = new PushTask(2, pushId);
-	    task.setListener(this);
-	    TaskDispatcher.dispatch(task);
+	    task.setCallback(this);
+	    TaskDispatcher.enqueue(task);
+	}
+
+	@Override
+	public void receivedData(String result, BaseTask task) {
+		if (callback != null)
+			callback.onSucess(result, task.rid);
+	}
+
+	@Override
+	public void requestError(BaseTask task, int code) {
+		if (callback != null)
+			callback.onError(code);
 	}
 }

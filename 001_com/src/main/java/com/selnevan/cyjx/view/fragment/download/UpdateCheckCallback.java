@@ -1,14 +1,14 @@
 package com.selnevan.cyjx.view.fragment.download;
 
-import a.as;
-import a.h;
+import okhttp3.Response;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
 /**
  * Both success and IOException post code 2, so the list is rebuilt from the cache either way.
  */
-final class UpdateCheckCallback implements h
+final class UpdateCheckCallback implements Callback
 {
 
   final UpdateFragment fragment;
@@ -19,13 +19,13 @@ final class UpdateCheckCallback implements h
   }
 
   @Override
-  public void a(a.g call, as response)
+  public void onResponse(okhttp3.Call call, Response response)
   {
     fragment.messageHandler.sendEmptyMessage(2);
   }
 
   @Override
-  public void a(a.g call, IOException ioexception)
+  public void onFailure(okhttp3.Call call, IOException ioexception)
   {
     fragment.messageHandler.sendEmptyMessage(2);
   }

@@ -13,8 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.selnevan.cyjx.R;
 import com.selnevan.cyjx.service.model.BannerItem;
 import com.selnevan.cyjx.util.AndroidUtil;
@@ -42,11 +41,11 @@ public class HomeViewHolder_Head extends BaseViewHolder implements
 	BannerPagerView bannerPager;
 	int currentPosition;
 	Context context;
-	d_2 displayOptions = new e_2().a(R.drawable.default_banner).b(R.drawable.default_banner)
-			.c(R.drawable.default_banner).a(true).b(true)
-			.a(Bitmap.Config.RGB_565)
+	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_banner).showImageForEmptyUri(R.drawable.default_banner)
+			.showImageOnFail(R.drawable.default_banner).cacheInMemory(true).cacheOnDisk(true)
+			.bitmapConfig(Bitmap.Config.RGB_565)
 
-			.d(com.c.a.b.a.e.d).a();
+			.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).build();
 
 	Activity activity;
 	

@@ -1,0 +1,149 @@
+package com.selnevan.cyjx.dynamic;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.selnevan.cyjx.dynamic.proxy.DexVersionControl;
+import com.selnevan.cyjx.service.ApiClient;
+import com.selnevan.cyjx.service.api.DynamicJarManager;
+import com.selnevan.cyjx.service.callback.APICallbackRoot;
+import com.selnevan.cyjx.util.Constants;
+import com.selnevan.cyjx.util.ContextUtil;
+import com.selnevan.cyjx.util.SetPreferences;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import dalvik.system.DexClassLoader;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 加载插件（dex jar）中的实现类，并检查、下载新版插件
+ */
+public class DynamicLoaderUtil {
+	private static final String TAG = "DynamicLoaderUtil";
+	public static String dynamicJarFilename = "dynamic.jar";
+	/** 新下载的插件，退出时（HomeActivity）覆盖 dynamicJarFilename，下次启动生效 */
+	public static String dynamicJarFilename_temp = "dynamic_temp.jar";
+	/** 两次检查插件版本的默认间隔（秒），服务器可另行指定 */
+	private static final long DEFAULT_INTERVAL = 3600;
+
+	private static DexClassLoader classLoader;
+	private static String classLoaderPath;
+
+	/** 插件所在目录，以分隔符结尾 */
+	public static String getDexFilePath(Context context) {
+		return context.getDir("dynamic", Context.MODE_PRIVATE).getAbsolutePath() + File.separator;
+	}
+
+	/**
+	 * 插件中 className 的新实例；没有插件或加载失败时返回null，由调用者使用内置实现
+	 */
+	public static Object getDynamicImp(Context context, String className) {
+		try {
+			File jar = new File(getDexFilePath(context) + dynamicJarFilename);
+			if (!jar.exists()) {
+				return null;
+			}
+			synchronized (DynamicLoaderUtil.class) {
+				if (classLoader == null || !jar.getAbsolutePath().equals(classLoaderPath)) {
+					classLoader = new DexClassLoader(jar.getAbsolutePath(),
+							context.getDir("dex", Context.MODE_PRIVATE).getAbsolutePath(), null,
+							context.getClassLoader());
+					classLoaderPath = jar.getAbsolutePath();
+				}
+			}
+			return classLoader.loadClass(className).newInstance();
+		} catch (Throwable e) {
+			Log.w(TAG, "load " + className + " failed: " + e);
+			return null;
+		}
+	}
+
+	/**
+	 * 距上次检查超过间隔时，向服务器查询插件版本，有新版本则下载到 dynamicJarFilename_temp
+	 */
+	public static void checkDynamicDexVerLoop() {
+		final Context context = ContextUtil.getContext();
+		final SharedPreferences sp = SetPreferences.getSharedPreferences(context);
+		long now = System.currentTimeMillis();
+		long last = sp.getLong(Constants.LAST_REQEUST_DYNAMICJAR, 0);
+		long interval = sp.getLong(Constants.REQEUST_DYNAMICJAR_INTERVAL, DEFAULT_INTERVAL);
+		if (now >= last && now - last < interval * 1000) {
+			return;
+		}
+		sp.edit().putLong(Constants.LAST_REQEUST_DYNAMICJAR, now).commit();
+
+		final int localVersion = new DexVersionControl().getDexVersionCode();
+		new DynamicJarManager().checkJarVersion(localVersion, new APICallbackRoot<String>() {
+			@Override
+			public void onSucess(String response, int state) {
+				try {
+					JSONObject json = new JSONObject(response);
+					if (json.optLong("interval") > 0) {
+						sp.edit().putLong(Constants.REQEUST_DYNAMICJAR_INTERVAL, json.optLong("interval")).commit();
+					}
+					int version = json.optInt("ver");
+					String url = json.optString("url");
+					if (version > localVersion && !TextUtils.isEmpty(url)) {
+						downloadJar(context, url, version);
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+
+			@Override
+			public void onError(int state) {
+			}
+		});
+	}
+
+	private static void downloadJar(Context context, String url, final int version) {
+		final File temp = new File(getDexFilePath(context) + dynamicJarFilename_temp);
+		Request request = new Request.Builder().url(url).build();
+		ApiClient.getInstance().getClient().newCall(request).enqueue(new Callback() {
+			@Override
+			public void onFailure(Call call, IOException e) {
+				Log.w(TAG, "download dex failed: " + e);
+			}
+
+			@Override
+			public void onResponse(Call call, Response response) throws IOException {
+				try {
+					if (!response.isSuccessful()) {
+						return;
+					}
+					InputStream in = response.body().byteStream();
+					OutputStream out = new FileOutputStream(temp);
+					try {
+						byte[] buffer = new byte[8192];
+						int read;
+						while ((read = in.read(buffer)) != -1) {
+							out.write(buffer, 0, read);
+						}
+					} finally {
+						out.close();
+					}
+					new DynamicJarManager().reportUpdateSuccess(version, null);
+				} catch (IOException e) {
+					temp.delete();
+					throw e;
+				} finally {
+					response.close();
+				}
+			}
+		});
+	}
+}

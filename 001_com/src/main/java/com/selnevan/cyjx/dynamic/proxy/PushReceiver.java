@@ -1,0 +1,36 @@
+package com.selnevan.cyjx.dynamic.proxy;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.selnevan.cyjx.dynamic.DynamicLoaderUtil;
+import com.selnevan.cyjx.dynamic.PushReceiverImp_;
+import com.selnevan.cyjx.dynamic.proxyInterface.ReceiverInterface;
+
+public class PushReceiver extends BroadcastReceiver{
+	
+	private final String PUSHRECEIVER_IMP = "com.dorvilin.cyjx.market.dynamic.PushReceiverImp";
+	private ReceiverInterface receiverImp;
+	
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		
+		if(receiverImp == null){
+			receiverImp = (ReceiverInterface)getInstance(context, PUSHRECEIVER_IMP);
+		}
+
+		receiverImp.onReceive(context, intent);
+
+	}
+	
+	private Object getInstance(Context context, String imp_path){
+		Object impInstance = DynamicLoaderUtil.getDynamicImp(context.getApplicationContext(), imp_path);
+		if(impInstance == null){
+			impInstance = new PushReceiverImp_();
+		}
+		
+		return impInstance;
+	}
+	
+}

@@ -1,0 +1,7 @@
+// Stand-in for com.umeng.message.proguard.dt, a class of the Umeng push SDK whose name ProGuard
+// scrambled (not published). org.android.agoo.dns only hands it on (transport events, a lookup's
+// success) and calls none of its members, so it carries nothing here.
+package com.umeng.message.proguard;
+
+public class dt {
+}
