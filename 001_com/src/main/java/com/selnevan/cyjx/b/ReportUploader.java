@@ -47,6 +47,13 @@ public class ReportUploader {
         add("shortcut", String.valueOf(created));
     }
 
+    /**
+     * A new download of the app with this id.
+     */
+    public void reportDownload(int appId) {
+        add("download", String.valueOf(appId));
+    }
+
     void add(String event, String value) {
         boolean full;
         synchronized (this) {

@@ -86,7 +86,7 @@ public class AppInstallUtil {
                 from.startActivity(intent);
             }
         } else {
-            AppCache.rootInstallingPackages.add(element.getPackageName());
+            AppCache.installingPackages.add(element.getPackageName());
             runShellCommand("pm install -r " + element.getSavePath(), listenter);
         }
     }

@@ -84,7 +84,7 @@ public class AppListUtil {
                 con = new SharePackage(cates.get(i));
                 cons.add(con);
             } else {
-                con.add(cates.get(i));
+                con.addItem(cates.get(i));
             }
         }
 
@@ -143,7 +143,7 @@ public class AppListUtil {
                 con = new SubjectPackage(cates.get(i));
                 cons.add(con);
             } else {
-                con.add(cates.get(i));
+                con.addItem(cates.get(i));
             }
         }
 
@@ -157,12 +157,12 @@ public class AppListUtil {
 
         for (int i = 0; i < rows; i++) {
             appInfo = new AppSummary();
-            appInfo.rating = 3;
-            appInfo.versionName = "1.0.1";
-            appInfo.downloadCount = 78910;
-             appInfo.setAppId(2014);
-            appInfo.packageName = "com.katoemba.mpod";
-            appInfo.sizeText = "12.6M";
+            appInfo.starLevel = 3;
+            appInfo.appVersion = "1.0.1";
+            appInfo.downloads = "78910";
+             appInfo.appId = 2014;
+            appInfo.identifier = "com.katoemba.mpod";
+            appInfo.size = "12.6M";
             appsInfo.add(appInfo);
         }
 
@@ -173,7 +173,7 @@ public class AppListUtil {
     public static List<AppSummary> filterSummaries(final List<AppSummary> infoSummaries)  {
     	final List<AppSummary> summaries = new ArrayList<AppSummary>();
     	for (final AppSummary appInfo : infoSummaries){
-    		if(!AppCache.installedApps.containsKey(appInfo.packageName) || AppsUtil.isNewVersion(appInfo.packageName, appInfo.versionCode)){
+    		if(!AppCache.userPackages.containsKey(appInfo.identifier) || AppsUtil.isNewVersion(appInfo.identifier, appInfo.versionCode)){
     			//过滤掉已经下载并且没有更新的应用
     			summaries.add(appInfo);
     		}

@@ -19,7 +19,7 @@ import com.selnevan.cyjx.a.ValidationException;
 import com.selnevan.cyjx.b.ReportUploader;
 import com.selnevan.cyjx.b.ShareRequest;
 import com.selnevan.cyjx.service.ServiceConfig;
-import com.selnevan.cyjx.service.b.AppTaskRequester;
+import com.selnevan.cyjx.service.api.AppTaskRequester;
 import com.selnevan.cyjx.service.callback.APICallbackRoot;
 import com.selnevan.cyjx.service.download.APPDownloadService;
 import com.selnevan.cyjx.service.download.DownloadElement;
@@ -122,19 +122,19 @@ public class AppsUtil {
         if (info == null) {
             return false;
         }
-        return isNewVersion(info.packageName, info.versionCode);
+        return isNewVersion(info.identifier, info.versionCode);
     }
 
     public static boolean isNewVersion(String packageName, int localVersionCode) {
         // An entry in the update map decides on its own; the version code passed in is not
         // consulted in that case.
-        if (AppCache.updateMap.containsKey(packageName)) {
+        if (AppCache.updateApps.containsKey(packageName)) {
             return true;
         }
 
-        AppVersion app = AppCache.installedVersions.get(packageName);
+        AppVersion app = AppCache.userPackages.get(packageName);
         if (app == null) {
-            app = AppCache.otherVersions.get(packageName);
+            app = AppCache.systemPackages.get(packageName);
             if (app == null) {
                 return false;
             }
@@ -164,7 +164,7 @@ public class AppsUtil {
     }
 
     public static int setUpdateAndDownloadNum(final TextView totalTaskCount) {
-        int runningSize = APPDownloadService.getAllDownloadElement().size() + AppCache.updateMap.size();
+        int runningSize = APPDownloadService.getAllDownloadElement().size() + AppCache.updateApps.size();
         if (runningSize > 0) {
             totalTaskCount.setVisibility(View.VISIBLE);
         } else {
@@ -174,7 +174,7 @@ public class AppsUtil {
     }
 
     public static boolean installed(String packageName) {
-        return APPDownloadService.getInstalledElement(packageName) != null || AppCache.installedVersions.get(packageName) != null;
+        return APPDownloadService.getInstalledElement(packageName) != null || AppCache.userPackages.get(packageName) != null;
     }
 
     public interface CompaCallback {
@@ -258,13 +258,13 @@ public class AppsUtil {
             } else {
                 DownloadElement downElement = APPDownloadService.getDownloadedElement(packageName);
                 if (downElement != null && downElement.isDownloaded()) {
-                    if (AppCache.pendingInstall.contains(packageName)) {
+                    if (AppCache.installingPackages.contains(packageName)) {
                         stateTV.setText(getString(R.string.installing));
                     } else {
                         stateTV.setText(getString(R.string.install));
                     }
                 } else {
-                    AppVersion installApp = AppCache.installedVersions.get(packageName);
+                    AppVersion installApp = AppCache.userPackages.get(packageName);
                     if (installApp != null) {
                         if (isNewVersion(packageName, localVersionCode)) {
                             stateTV.setText(getString(R.string.updata));
@@ -296,10 +296,10 @@ public class AppsUtil {
         if (element == null || element.isError()) {
             DownloadElement downloaded = APPDownloadService.getDownloadedElement(packageName);
             if (downloaded != null && !downloaded.isInstalled()) {
-                int state = AppCache.pendingInstall.contains(packageName) ? STATE_INSTALLING : STATE_INSTALL;
+                int state = AppCache.installingPackages.contains(packageName) ? STATE_INSTALLING : STATE_INSTALL;
                 invokeImp(imp, state, downloaded);
             } else {
-                AppVersion installApp = AppCache.installedVersions.get(packageName);
+                AppVersion installApp = AppCache.userPackages.get(packageName);
                 if (installApp != null) {
                     int state = isNewVersion(packageName, versionCode) ? STATE_UPDATA : STATE_OPEN;
                     invokeImp(imp, state, null);
@@ -309,7 +309,7 @@ public class AppsUtil {
                         int state = isNewVersion(packageName, versionCode) ? STATE_UPDATA : STATE_OPEN;
                         invokeImp(imp, state, installElement);
                     } else {
-                        installApp = (AppVersion) AppCache.otherVersions.get(packageName);
+                        installApp = (AppVersion) AppCache.systemPackages.get(packageName);
                         if (installApp != null) {
                             int state = isNewVersion(packageName, versionCode) ? STATE_UPDATA : STATE_OPEN;
                             invokeImp(imp, state, null);
@@ -382,12 +382,12 @@ public class AppsUtil {
             } else {
                 downloaded = APPDownloadService.getDownloadedElement(packageName);
                 if (downloaded != null && downloaded.isDownloaded()) {
-                    if (AppCache.pendingInstall.contains(packageName))
+                    if (AppCache.installingPackages.contains(packageName))
                         return false;
                     else
                         return false;
                 } else {
-                    if (AppCache.installedVersions.containsKey(packageName)) {
+                    if (AppCache.userPackages.containsKey(packageName)) {
                         if (isNewVersion(packageName, localVersion)) {
                             return true;
                         } else {
@@ -561,7 +561,7 @@ public class AppsUtil {
         // update or it is not installed by any record.
         return APPDownloadService.get(packageName) == null
                 && APPDownloadService.getDownloadedElement(packageName) == null
-                && (isUpdata || (APPDownloadService.getInstalledElement(packageName) == null && !AppCache.installedVersions
+                && (isUpdata || (APPDownloadService.getInstalledElement(packageName) == null && !AppCache.userPackages
                 .containsKey(packageName)));
     }
 
@@ -612,7 +612,7 @@ public class AppsUtil {
                 appid = summary.appId;
                 checkToDownload(false);
             } else if (appid != -1) {
-                AppTaskRequester.requestTask(appid, AppCache.getCurrent().level, new APICallbackRoot<AppVersionInfo>() {
+                AppTaskRequester.fetchAppInfo(appid, AppCache.getInstance().uid, new APICallbackRoot<AppVersionInfo>() {
                     @Override
                     public void onSucess(AppVersionInfo summary, int code) {
                         if (summary != null) {
@@ -641,24 +641,24 @@ public class AppsUtil {
          */
         public void checkToDownload(boolean state) {
             this.state = false;
-            DownloadElement installed = APPDownloadService.getInstalledElement(summary.packageName);
+            DownloadElement installed = APPDownloadService.getInstalledElement(summary.identifier);
             if (installed != null && installed.isInstalled()) {
-                if (AppsUtil.isNewVersion(summary.packageName, summary.versionCode)) {
+                if (AppsUtil.isNewVersion(summary.identifier, summary.versionCode)) {
                     doDownload(new DownloadElement(summary));
                     this.state = true;
                 } else {
                     AndroidUtil.startAnotherApp(context, installed.getPackageName());
                 }
             } else {
-                DownloadElement downloaded = APPDownloadService.getDownloadedElement(summary.packageName);
+                DownloadElement downloaded = APPDownloadService.getDownloadedElement(summary.identifier);
                 if (downloaded != null && downloaded.isDownloaded()) {
                     // An APK that is already waiting for install is not handed to the installer a
                     // second time.
-                    if (!state && !AppCache.pendingInstall.contains(downloaded.getPackageName())) {
+                    if (!state && !AppCache.installingPackages.contains(downloaded.getPackageName())) {
                         AppInstallUtil.installApp(downloaded, context);
                     }
                 } else {
-                    DownloadElement element = APPDownloadService.get(summary.packageName);
+                    DownloadElement element = APPDownloadService.get(summary.identifier);
                     if (element != null) {
                         if (element.isUserStop()) {
                             doDownload(element);
@@ -667,7 +667,7 @@ public class AppsUtil {
                             if (!state) {
                                 // The package is marked pending before install starts, so the UI
                                 // shows "installing" and repeated clicks skip it.
-                                AppCache.pendingInstall.add(element.getPackageName());
+                                AppCache.installingPackages.add(element.getPackageName());
                                 AppInstallUtil.installApp(element, context);
                             }
                         } else {
@@ -676,12 +676,12 @@ public class AppsUtil {
                             APPDownloadService.stop(context, element.getPackageName());
                         }
                     } else {
-                        AppVersion installApp = AppCache.installedVersions.get(summary.packageName);
+                        AppVersion installApp = AppCache.userPackages.get(summary.identifier);
                         if (installApp == null) {
-                            installApp = AppCache.otherVersions.get(summary.packageName);
+                            installApp = AppCache.systemPackages.get(summary.identifier);
                         }
                         if (installApp != null) {
-                            if (AppsUtil.isNewVersion(summary.packageName, summary.versionCode)) {
+                            if (AppsUtil.isNewVersion(summary.identifier, summary.versionCode)) {
                                 doDownload(new DownloadElement(summary));
                                 this.state = true;
                             } else {
@@ -706,7 +706,7 @@ public class AppsUtil {
             // The wifi-only prompt comes first; if the user confirms, the compatibility prompt can
             // still follow.
             if (AndroidUtil.isConnected(context) && !AndroidUtil.isWifiConnected(context)
-                    && AppConfig.getInstance().wifiOnlyDownload) {
+                    && AppConfig.getInstance().onlyWifi) {
                 alertWifiDownload(e);
             } else if (needAlertCompatible(e)) {
                 alertCompatible(e, iv);
@@ -718,8 +718,8 @@ public class AppsUtil {
                 boolean isRunning = APPDownloadService.get(e.getPackageName()) != null;
                 APPDownloadService.execute(context, e);
                 if (!isRunning) {
-                    ReportUploader.getInstance();
-                    e.getAppId();
+                    ReportUploader.getInstance()
+                            .reportDownload(e.getAppId());
                 }
             }
         }
@@ -778,8 +778,8 @@ public class AppsUtil {
             // Paused or network-stopped tasks skip the compatibility prompt, since a resume needs
             // no new warning; it also requires summary to be non-null.
             return !compatible && !e.isUserStop() && !e.isNetworkStop()
-                    && AppsUtil.needMoveAnimation(summary.packageName, isUpdata)
-                    && AppConfig.getInstance().alertCompatibleEnabled;
+                    && AppsUtil.needMoveAnimation(summary.identifier, isUpdata)
+                    && AppConfig.getInstance().compatibleTips;
         }
 
         final void alertCompatible(final DownloadElement e, final ImageView view) {
@@ -903,9 +903,9 @@ public class AppsUtil {
     }
 
     public static Boolean isUpdata(String packageName, int localVersionCode) {
-        AppVersion installApp = AppCache.installedVersions.get(packageName);
+        AppVersion installApp = AppCache.userPackages.get(packageName);
         if (installApp == null) {
-            installApp = (AppVersion) AppCache.otherVersions.get(packageName);
+            installApp = (AppVersion) AppCache.systemPackages.get(packageName);
         }
         Boolean updata = (installApp != null && isNewVersion(packageName, localVersionCode));
         return updata;
@@ -943,7 +943,8 @@ public class AppsUtil {
         packageName = packageName.split(":")[1];
         // The cache is updated before the download records, so the UI checks that follow see the
         // app as installed.
-        AppCache.onPackageAdded(packageName, context);
+        AppCache.onPackageChanged(packageName, context);
+        AppCache.installingPackages.remove(packageName);
 
         DownloadElement downloaded = APPDownloadService.getDownloadedElement(packageName);
         if (downloaded != null) {
@@ -956,7 +957,7 @@ public class AppsUtil {
 
             reportToServer(downloaded, context);
 
-            if (AppConfig.getInstance().deleteApkAfterInstall) {
+            if (AppConfig.getInstance().autoDelete) {
                 // The record is removed before the file is deleted, so nothing keeps pointing at a
                 // missing APK.
                 APPDownloadService.removeDownloadedElement(context, packageName);
@@ -976,7 +977,7 @@ public class AppsUtil {
         ShareRequest request = new ShareRequest();
         request.status = element.getAppId();
         request.type = 2;
-        int level = AppCache.getCurrent().level;
+        int level = AppCache.getInstance().uid;
         // Level and share id are set only when nonzero, so zero values are left out of the
         // request.
         if (level != 0)

@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.selnevan.cyjx.service.ServiceConfig;
+import com.selnevan.cyjx.service.download.APPDownloadService;
 import com.selnevan.cyjx.service.request.CommandThread;
 import com.selnevan.cyjx.util.imageloader.UMImageLoader;
 
@@ -25,5 +26,7 @@ public class HYManager {
         }
         UMImageLoader.initDefault(application);
         CommandThread.startOnce();
+        // The download tasks saved by the last run, before anything can save over them.
+        APPDownloadService.checkDownloadTasks(application);
     }
 }

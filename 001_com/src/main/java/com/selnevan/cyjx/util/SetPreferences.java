@@ -224,9 +224,9 @@ public class SetPreferences {
 
     public static void setSplashInfo(Context ctx) {
         // An empty serialization is not stored, so an earlier SPLASHINFO value survives.
-        if (!TextUtils.isEmpty(SplashInfo.toJsonString())) {
+        if (!TextUtils.isEmpty(SplashInfo.getCachedJson())) {
             SharedPreferences.Editor editor = SetPreferences.getEdit(ctx);
-            editor.putString("SPLASHINFO", SplashInfo.toJsonString()).commit();
+            editor.putString("SPLASHINFO", SplashInfo.getCachedJson()).commit();
         }
     }
 

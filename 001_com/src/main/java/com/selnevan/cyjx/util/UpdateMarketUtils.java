@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.app.NotificationCompat;
 
+import com.selnevan.cyjx.R;
 import com.selnevan.cyjx.dynamic.proxy.OwnUpdateMgr;
 import com.selnevan.cyjx.util.ownupdate.Downloader;
 
@@ -83,6 +85,11 @@ public class UpdateMarketUtils {
 
             @Override
             public void onProcessing(long total, long completed) {
+                // Called on the download thread: holding it here pauses the transfer.
+                while (pauseing) {
+                    state = STATE_PAUSE;
+                    SystemClock.sleep(200);
+                }
                 state = STATE_DOWNING;
                 if (null != noticManager) {
                     // Both byte counts are cast to int for the progress bar, so a file over about

@@ -2,6 +2,7 @@ package com.selnevan.cyjx.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -74,6 +75,11 @@ public class AboutActivity extends Activity implements OnClickListener {
 			intent.putExtra(Intent.EXTRA_EMAIL,
 					new String[] { getString(R.string.feedback_address) });
 			intent.setType("*/*");
+			startActivity(Intent.createChooser(intent, "选择应用程序"));
+			break;
+		case R.id.about_rate:
+			intent.setAction(Intent.ACTION_VIEW);
+			intent.setData(Uri.parse("market://details?id=" + getPackageName()));
 			startActivity(Intent.createChooser(intent, "选择应用程序"));
 			break;
 		}

@@ -128,63 +128,63 @@ public class AppDetailActivity extends Activity implements OnClickListener, OnIn
 	static void bindDetail(AppDetailActivity activity, AppDetail detail) {
 		if (activity.appSummary != null) {
 			activity.appInfo = new AppVersionInfo(activity.appSummary);
-			if (!TextUtils.isEmpty(detail.installCount)) {
-				activity.appInfo.installCount = detail.installCount;
+			if (!TextUtils.isEmpty(detail.downs)) {
+				activity.appInfo.downloads = detail.downs;
 			}
-			if (!TextUtils.isEmpty(detail.iconUrl)) {
-				activity.appInfo.iconUrl = detail.iconUrl;
+			if (!TextUtils.isEmpty(detail.thumb)) {
+				activity.appInfo.thumb = detail.thumb;
 			}
 		} else {
 			activity.appInfo = new AppVersionInfo();
-			activity.appInfo.installCount = detail.installCount;
-			activity.appInfo.downloadUrl = detail.downloadUrl;
+			activity.appInfo.downloads = detail.downs;
+			activity.appInfo.fileDownloadUrl = detail.fileDownloadUrl;
 			activity.appInfo.md5 = detail.md5;
-			activity.appInfo.name = detail.name;
-			activity.appInfo.score = detail.score;
-			activity.appInfo.versionName = detail.versionName;
+			activity.appInfo.title = detail.title;
+			activity.appInfo.starLevel = detail.starLevel;
+			activity.appInfo.appVersion = detail.appVersion;
 			activity.appInfo.appId = detail.appId;
-			activity.appInfo.updateTime = detail.updateTime;
-			activity.appInfo.brief = detail.brief;
-			activity.appInfo.packageName = detail.packageName;
-			activity.appInfo.iconUrl = detail.iconUrl;
+			activity.appInfo.updateDate2 = detail.updateDate;
+			activity.appInfo.remark = detail.remark;
+			activity.appInfo.identifier = detail.identifier;
+			activity.appInfo.thumb = detail.thumb;
 			activity.appInfo.size = detail.size;
 			activity.appInfo.channel = detail.channel;
 			activity.appInfo.source = detail.source;
 			activity.appInfo.versionCode = detail.versionCode;
-			activity.appInfo.updateLog = detail.updateLog;
-			activity.appInfo.minVersion = detail.minVersion;
+			activity.appInfo.updatedContent = detail.updatedContent;
+			activity.appInfo.minOsVersion = detail.minOsVersion;
 			activity.appInfo.label = detail.label;
 		}
-		activity.appInfo.description = detail.description;
+		activity.appInfo.content = detail.content;
 		activity.appInfo.setExtras(detail.extras);
-		UMImageLoader.getInstance().displayImage(activity.appInfo.iconUrl, activity.headerImage, UMImageLoader.getAppDetailOptions());
-		activity.titleText.setText(activity.appInfo.name);
-		DetailDownloadListener downloadListener = new DetailDownloadListener(activity);
-		DownloadClickListener clickListener = new DownloadClickListener(activity, activity.appInfo,
-				activity.downloadButton.getContext(), activity.appInfo.minVersion <= SplashActivity.clientVersion,
-				AppsUtil.isUpdata(activity.appInfo.packageName, activity.appInfo.versionCode), null, downloadListener,
+		UMImageLoader.getInstance().displayImage(activity.appInfo.thumb, activity.headerImage, UMImageLoader.getAppDetailOptions());
+		activity.titleText.setText(activity.appInfo.title);
+		CompatibilityCallback downloadListener = new CompatibilityCallback(activity);
+		DownloadButtonListener clickListener = new DownloadButtonListener(activity, activity.appInfo,
+				activity.downloadButton.getContext(), activity.appInfo.minOsVersion <= SplashActivity.sdkVersion,
+				AppsUtil.isUpdata(activity.appInfo.identifier, activity.appInfo.versionCode), null, downloadListener,
 				"_应用详情");
 		activity.downloadButton.setOnClickListener(clickListener);
 		activity.actionImage.setOnClickListener(clickListener);
 		activity.deleteImage.setOnClickListener(activity);
 		activity.downloadContainer.setOnClickListener(clickListener);
 		activity.handler.sendEmptyMessage(0);
-		UMImageLoader.getInstance().displayImage(detail.topImageUrl, activity.topImage, UMImageLoader.getAppDetailOptions());
-		UMImageLoader.getInstance().displayImage(detail.bottomImageUrl, activity.bottomImage, UMImageLoader.getAppDetailOptions());
-		if (!TextUtils.isEmpty(detail.gradientColors[0]) && !TextUtils.isEmpty(detail.gradientColors[1])) {
-			int[] colors = { Color.parseColor(detail.gradientColors[0]), Color.parseColor(detail.gradientColors[1]) };
+		UMImageLoader.getInstance().displayImage(detail.shape, activity.topImage, UMImageLoader.getAppDetailOptions());
+		UMImageLoader.getInstance().displayImage(detail.texture, activity.bottomImage, UMImageLoader.getAppDetailOptions());
+		if (!TextUtils.isEmpty(detail.colors[0]) && !TextUtils.isEmpty(detail.colors[1])) {
+			int[] colors = { Color.parseColor(detail.colors[0]), Color.parseColor(detail.colors[1]) };
 			GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
 			activity.gradientView.setBackgroundDrawable(drawable);
 			AlphaAnimation animation = new AlphaAnimation(0.0F, 1.0F);
 			animation.setDuration(2000L);
 			activity.gradientView.startAnimation(animation);
 		}
-		UMImageLoader.getInstance().displayImage(activity.appInfo.iconUrl, activity.blurImage, UMImageLoader.getAppDetailOptions());
-		activity.nameText.setText(activity.appInfo.name);
-		activity.installCountText.setText(activity.appInfo.installCount + "人安装");
-		activity.versionText.setText("版本 " + activity.appInfo.versionName);
+		UMImageLoader.getInstance().displayImage(activity.appInfo.thumb, activity.blurImage, UMImageLoader.getAppDetailOptions());
+		activity.nameText.setText(activity.appInfo.title);
+		activity.installCountText.setText(activity.appInfo.downloads + "人安装");
+		activity.versionText.setText("版本 " + activity.appInfo.appVersion);
 		activity.sizeText.setText("大小 " + activity.appInfo.size);
-		activity.categoryText.setText(detail.category);
+		activity.categoryText.setText(detail.catName);
 		int screenWidth = AndroidUtil.getScreeWide(activity, true);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (screenWidth * 0.38),
 				(int) (screenWidth * 0.38 * 5.0 / 3.0));
@@ -197,51 +197,51 @@ public class AppDetailActivity extends Activity implements OnClickListener, OnIn
 			screenshotImage.setLayoutParams(params);
 			String url = detail.screenshots.get(i);
 			activity.screenshotUrls.add(url);
-			screenshotImage.setOnClickListener(new ScreenshotClickListener(activity, i));
+			screenshotImage.setOnClickListener(new ScreenShootClickListener(activity, i));
 			UMImageLoader.getInstance().loadImageScreenShot(url,
-					new ScreenshotLoadListener(activity, progressBar, screenshotImage), new ProgressListener(progressBar));
+					new ImageLoadingProgressListener(activity, progressBar, screenshotImage), new ProgressListener(progressBar));
 			activity.screenshotContainer.addView(itemView);
 		}
-		if (TextUtils.isEmpty(detail.description)) {
+		if (TextUtils.isEmpty(detail.content)) {
 			activity.descriptionContainer.setVisibility(View.GONE);
 		} else {
-			if (detail.description.length() >= 65) {
-				activity.descriptionText.setText(detail.description.substring(0, 62) + "...");
+			if (detail.content.length() >= 65) {
+				activity.descriptionText.setText(detail.content.substring(0, 62) + "...");
 				activity.descriptionExpandArrow.setVisibility(View.VISIBLE);
 			} else {
-				activity.descriptionText.setText(detail.description);
+				activity.descriptionText.setText(detail.content);
 				activity.descriptionExpandArrow.setVisibility(View.GONE);
 			}
-			activity.descriptionContainer.setOnClickListener(new DescriptionClickListener(activity, detail));
+			activity.descriptionContainer.setOnClickListener(new ExpandTextListener(activity, detail));
 		}
-		if (TextUtils.isEmpty(detail.updateLog)) {
+		if (TextUtils.isEmpty(detail.updatedContent)) {
 			activity.updateContainer.setVisibility(View.GONE);
 		} else {
 			SimpleDateFormat format = new SimpleDateFormat("(yyyy-MM-dd)", Locale.getDefault());
-			activity.updateDateText.setText(format.format(new Date(detail.updateTime * 1000L)));
-			if (detail.updateLog.length() >= 65) {
-				activity.updateContentText.setText(detail.updateLog.substring(0, 62) + "...");
+			activity.updateDateText.setText(format.format(new Date(detail.updateDate * 1000L)));
+			if (detail.updatedContent.length() >= 65) {
+				activity.updateContentText.setText(detail.updatedContent.substring(0, 62) + "...");
 				activity.updateExpandArrow.setVisibility(View.VISIBLE);
 			} else {
-				activity.updateContentText.setText(detail.updateLog);
+				activity.updateContentText.setText(detail.updatedContent);
 				activity.updateExpandArrow.setVisibility(View.GONE);
 			}
-			activity.updateContainer.setOnClickListener(new UpdateLogClickListener(activity, detail));
+			activity.updateContainer.setOnClickListener(new ExpandLabelListener(activity, detail));
 		}
 		SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault());
-		activity.infoTexts[0].setText("类别：" + detail.category);
-		activity.infoTexts[1].setText("更新：" + format.format(new Date(detail.updateTime * 1000L)));
-		activity.infoTexts[2].setText("版本：" + detail.versionName);
+		activity.infoTexts[0].setText("类别：" + detail.catName);
+		activity.infoTexts[1].setText("更新：" + format.format(new Date(detail.updateDate * 1000L)));
+		activity.infoTexts[2].setText("版本：" + detail.appVersion);
 		activity.infoTexts[3].setText("大小：" + detail.size);
-		activity.infoTexts[4].setText("分享：" + detail.shareInfo);
-		activity.infoTexts[5].setText("语言：" + detail.language);
-		activity.infoTexts[6].setText("作者：" + detail.author);
-		activity.infoTexts[7].setText("安全：" + detail.security);
-		activity.setInfoText("广告：", detail.ads, 8);
-		activity.setInfoText("收费：", detail.charge, 9);
+		activity.infoTexts[4].setText("分享：" + detail.sharedCount);
+		activity.infoTexts[5].setText("语言：" + detail.lang);
+		activity.infoTexts[6].setText("作者：" + detail.authorName);
+		activity.infoTexts[7].setText("安全：" + detail.safeStatus);
+		activity.setInfoText("广告：", detail.adItem, 8);
+		activity.setInfoText("收费：", detail.feeItem, 9);
 		activity.setInfoText("权限：", detail.permissions, 10);
-		activity.permissionView.setOnClickListener(new PermissionClickListener(activity));
-		UMImageLoader.getInstance().loadImage(activity.appInfo.iconUrl, new IconLoadListener(activity, detail));
+		activity.permissionView.setOnClickListener(new ToggleVisibilityListener(activity));
+		UMImageLoader.getInstance().loadImage(activity.appInfo.thumb, new QrCodeImageListener(activity, detail));
 		if (activity.handler != null) {
 			activity.handler.sendEmptyMessageDelayed(0, 500L);
 		}
@@ -395,7 +395,7 @@ public class AppDetailActivity extends Activity implements OnClickListener, OnIn
 	}
 
 	public final void loadData() {
-		DetailLoadCallback callback = new DetailLoadCallback(this);
+		DetailLoadCallback callback = new DetailLoadCallback(this, (byte) 0);
 		
 		if(appId > 0) {
 			ApiClient.getInstance()

@@ -6,9 +6,9 @@ import android.view.View;
  * 关闭图片
  */
 final class CloseClickListener implements View.OnClickListener {
-    final ScreenShootActivity$ScreenViewPager pager;
+    final ScreenShootActivity.ScreenViewPager pager;
 
-    CloseClickListener(ScreenShootActivity$ScreenViewPager pager) {
+    CloseClickListener(ScreenShootActivity.ScreenViewPager pager) {
         this.pager = pager;
     }
 

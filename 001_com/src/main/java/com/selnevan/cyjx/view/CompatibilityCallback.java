@@ -15,6 +15,6 @@ implements AppsUtil.CompaCallback {
     @Override
     public final void isContinue(Boolean compatible) {
         AppConfig.getInstance().setCompatibleTips(compatible.booleanValue());
-        new BadgeFlyView(this.activity.targetView.getContext(), this.activity.targetView, null, null);
+        new BadgeFlyView(this.activity.downloadButton.getContext(), this.activity.downloadButton, null, null);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.selnevan.cyjx.service.ApiClient;
 import com.selnevan.cyjx.service.model.gsonmodel.ArticleBean;
-import com.selnevan.cyjx.view.baseloading.LoadResult;
+import com.selnevan.cyjx.view.baseloading.LoadingState;
 import com.selnevan.cyjx.view.baseloading.LoadingPager;
 
 public class DetailActivity extends Activity {
@@ -33,9 +33,9 @@ public class DetailActivity extends Activity {
 	static void loadArticle(DetailActivity activity) {
 		activity.articleId = activity.getIntent().getStringExtra("articalId");
 		if (TextUtils.isEmpty(activity.articleId)) {
-			activity.loadingPager.showResult(LoadResult.EMPTY);
+			activity.loadingPager.setState(LoadingState.EMPTY);
 		} else {
-			ApiClient.getInstance().queryArticleDetail(activity.articleId, new ArticleLoadCallback(activity));
+			ApiClient.getInstance().queryArticleDetail(activity.articleId, new ArticleResponseCallback(activity));
 		}
 	}
 
@@ -55,15 +55,15 @@ public class DetailActivity extends Activity {
 		activity.webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		activity.webView.getSettings().setJavaScriptEnabled(true);
 		if (activity.article.getImglist() != null && activity.article.getImglist().size() != 0) {
-			ImageJsInterface jsInterface = new ImageJsInterface(activity, activity, activity.article.getImglist());
+			DetailParams jsInterface = new DetailParams(activity, activity, activity.article.getImglist());
 			activity.webView.addJavascriptInterface(jsInterface, "haoyong");
 		}
-		activity.webView.setWebChromeClient(new ArticleChromeClient(activity));
+		activity.webView.setWebChromeClient(new DetailWebChromeClient(activity));
 		String html = "<!DOCTYPE HTML><html><head><meta content=\"user-scalable=no, initial-scale=1, maximum-scale=1, minimum-scale=1\" name=\"viewport\"/><style type=\"text/css\">p{line-height:1.5em;font-size:12px;}</style></head><body>"
 				+ activity.article.getContent()
 				+ "<style type=\"text/css\">html,body{padding:0;margin:0;background:#EDF0F2}</style></body></html>";
 		activity.webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
-		activity.retryView.setOnClickListener(new RetryClickListener(activity));
+		activity.retryView.setOnClickListener(new DetailFinishClickListener(activity));
 		return view;
 	}
 

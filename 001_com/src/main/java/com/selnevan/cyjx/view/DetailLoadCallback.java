@@ -43,7 +43,7 @@ final class DetailLoadCallback implements okhttp3.Callback {
       localException.printStackTrace();
     }
     // Runs after both success and failure.
-    AppDetailActivity.access$2700(this.activity, true);
+    AppDetailActivity.markResumeRefresh(this.activity, true);
   }
 
 }

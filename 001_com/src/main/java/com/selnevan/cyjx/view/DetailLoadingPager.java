@@ -21,12 +21,12 @@ final class DetailLoadingPager extends LoadingPager
     @Override
     public final void loadData()
     {
-      DetailActivity.access$2700(this.activity);
+      DetailActivity.loadArticle(this.activity);
     }
 
     @Override
     public final View createContentView()
     {
-      return DetailActivity.access$2800(this.activity);
+      return DetailActivity.createContentView(this.activity);
     }
   }

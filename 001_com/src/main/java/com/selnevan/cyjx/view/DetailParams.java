@@ -1,6 +1,8 @@
 package com.selnevan.cyjx.view;
 
 import android.content.Context;
+import android.content.Intent;
+import android.webkit.JavascriptInterface;
 
 import java.util.List;
 
@@ -18,5 +20,18 @@ public final class DetailParams
     this.activity = paramDetailActivity;
     this.context = paramContext;
     this.imageUrls = paramList;
+  }
+
+  /**
+   * Called by the article page (as haoyong.openImage) with the tapped image's address: opens the
+   * photo viewer on the article's images at that one.
+   */
+  @JavascriptInterface
+  public final void openImage(String url)
+  {
+    Intent intent = new Intent(this.context, PhotosActivity.class);
+    intent.putExtra("imglist", this.imageUrls.toArray(new String[0]));
+    intent.putExtra("index", this.imageUrls.indexOf(url));
+    this.context.startActivity(intent);
   }
 }

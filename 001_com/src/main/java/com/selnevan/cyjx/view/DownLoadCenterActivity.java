@@ -20,7 +20,7 @@ import com.selnevan.cyjx.service.download.APPDownloadService;
 import com.selnevan.cyjx.service.download.DownloadElement;
 import com.selnevan.cyjx.service.model.AppCache;
 import com.selnevan.cyjx.service.model.AppSummary;
-import com.selnevan.cyjx.service.notify.UpdateNotifier;
+import com.selnevan.cyjx.service.api.UpdateNotifier;
 import com.selnevan.cyjx.util.AndroidUtil;
 import com.selnevan.cyjx.util.BadgeUtil;
 import com.selnevan.cyjx.util.RightSlipClose;
@@ -85,7 +85,7 @@ public class DownLoadCenterActivity extends ReceiverFragmentActivity implements
 		String key = intent.getStringExtra("APPUpdateNotify_key");
 		if (TextUtils.equals(key, "APPUpdateNotify_key")) {
 			// 通过通知进入此Activity
-			new UpdateNotifier().onNotificationClicked(null);
+			new UpdateNotifier().reset(null);
 		}
 		backButton = findViewById(R.id.back);
 		pauseButton = findViewById(R.id.download_pause);
@@ -136,7 +136,7 @@ public class DownLoadCenterActivity extends ReceiverFragmentActivity implements
 		num = i.getIntExtra("num", 0);
 		if (appSummary != null) {
 			if (position == 1) {
-				UpdateFragment.pendingAppSummary = appSummary;
+				UpdateFragment.pendingElement = appSummary;
 				APPDownloadService.execute(this,
 						new DownloadElement(appSummary));
 			} else {
@@ -147,10 +147,12 @@ public class DownLoadCenterActivity extends ReceiverFragmentActivity implements
 			}
 		}
 
+		// The installed lists are read before the pages are built.
+		AppCache.refreshPackages(this);
 		if (position == 0) {
 			int size1 = APPDownloadService.getAllDownloadElement().size()
 					+ APPDownloadService.getAllDownloadedElement().size();
-			AppCache.init();
+			AppCache.getInstance();
 			int size2 = AppCache.updateApps.size();
 			if (size1 > 0) {
 				position = 0;
@@ -184,36 +186,36 @@ public class DownLoadCenterActivity extends ReceiverFragmentActivity implements
 	int num;
 
 	@Override
-	protected final void onInstallFinished() {
+	protected final void initData() {
 		updateTabTitles();
 	}
 
 	@Override
-	protected final void onInstallFailed() {
+	protected final void initViews() {
 		updateTabTitles();
 	}
 
 	@Override
-	protected final void onInstallSucceeded() {
+	protected final void initListeners() {
 		updateTabTitles();
 		int index = viewPager.getCurrentItem();
 		if (fragments.get(index) instanceof DownLoadFragment) {
-			((DownLoadFragment) fragments.get(index)).refresh();
+			((DownLoadFragment) fragments.get(index)).refreshList();
 		} else if (fragments.get(index) instanceof UpdateFragment) {
-			((UpdateFragment) fragments.get(index)).refresh();
+			((UpdateFragment) fragments.get(index)).refreshData();
 		} else if (fragments.get(index) instanceof InstalledFragment) {
-			((InstalledFragment) fragments.get(index)).refresh();
+			((InstalledFragment) fragments.get(index)).refreshList();
 		}
 	}
 
 	@Override
-	protected final void onUninstallSucceeded() {
+	protected final void refreshContent() {
 		updateTabTitles();
 		int index = viewPager.getCurrentItem();
 		if (fragments.get(index) instanceof DownLoadFragment) {
-			((DownLoadFragment) fragments.get(index)).refresh();
+			((DownLoadFragment) fragments.get(index)).refreshList();
 		} else if (fragments.get(index) instanceof UpdateFragment) {
-			((UpdateFragment) fragments.get(index)).refresh();
+			((UpdateFragment) fragments.get(index)).refreshData();
 		} else if (fragments.get(index) instanceof InstalledFragment) {
 		}
 	}
@@ -237,7 +239,7 @@ public class DownLoadCenterActivity extends ReceiverFragmentActivity implements
 			if (fragments.get(0) instanceof DownLoadFragment) {
 				DownLoadFragment f = (DownLoadFragment) fragments.get(0);
 				if (f.downloadAdapter != null) {
-					f.downloadAdapter.setSelectable(false);
+					f.downloadAdapter.setEditMode(false);
 					f.downloadAdapter.stopEditing();
 				}
 			}
@@ -262,7 +264,7 @@ public class DownLoadCenterActivity extends ReceiverFragmentActivity implements
 					&& fragments.get(0) instanceof DownLoadFragment) {
 				DownLoadFragment f = (DownLoadFragment) fragments.get(0);
 				if (f.downloadAdapter != null) {
-					f.downloadAdapter.setSelectable(true);
+					f.downloadAdapter.setEditMode(true);
 					f.downloadAdapter.startEditing();
 				}
 			}
@@ -412,8 +414,8 @@ public class DownLoadCenterActivity extends ReceiverFragmentActivity implements
 				+ APPDownloadService.getAllDownloadedElement().size();
 
 		int size2 = AppCache.updateApps.values().size();
-		int size3 = AppCache.installedApps.values().size()
-				+ AppCache.otherInstalledApps.values().size();
+		int size3 = AppCache.userPackages.values().size()
+				+ AppCache.systemPackages.values().size();
 		if (size1 > 0) {
 			tabTitles[0] = "下载 " + size1;
 		} else {
@@ -443,7 +445,7 @@ public class DownLoadCenterActivity extends ReceiverFragmentActivity implements
 	public void onBackPressed() { super.onBackPressed(); closeActivity(); }
 
 	final void closeActivity() {
-		if (!HomeActivity.isRunning) {
+		if (!HomeActivity.isActive) {
 			AndroidUtil.startAnotherApp(DownLoadCenterActivity.this,
 					getPackageName());
 		}

@@ -41,8 +41,8 @@ final class DownloadProgressListener implements AppsUtil.DownloadImp {
       int maxKb = (int)(maxLength / 1024L);
       int curKb = (int)(curLength / 1024L);
       DownloadElement downloadEle =
-          APPDownloadService.get(owner.activity.appInfo.title);
-      // With no DownloadElement for this title, the bar jumps to the new value instead of
+          APPDownloadService.get(owner.activity.appInfo.identifier);
+      // With no DownloadElement for this package, the bar jumps to the new value instead of
       // animating.
       boolean isDownloading = false;
       if (downloadEle != null) {

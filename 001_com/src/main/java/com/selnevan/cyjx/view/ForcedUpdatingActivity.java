@@ -16,7 +16,7 @@ import com.selnevan.cyjx.R;
 import com.selnevan.cyjx.dynamic.proxy.OwnUpdateMgr;
 import com.selnevan.cyjx.util.UpdateMarketUtils;
 import com.selnevan.cyjx.util.ownupdate.NewVersion;
-import com.selnevan.cyjx.view.helper.DownloadProgressHelper;
+import com.selnevan.cyjx.view.progress.DownloadProgressHelper;
 
 import java.io.File;
 
@@ -91,7 +91,7 @@ public class ForcedUpdatingActivity extends Activity implements View.OnClickList
 		case 0:
 			actionButton.setBackgroundResource(R.drawable.button_corner_custom);
 			actionButton.setText(2131231018);
-			progressViewHolder.setVisible(true);
+			progressViewHolder.setTextVisible(true);
 			new StartDownloadThread(this).start();
 			break;
 		case 1:
@@ -109,7 +109,7 @@ public class ForcedUpdatingActivity extends Activity implements View.OnClickList
 		case 4:
 			actionButton.setBackgroundResource(R.drawable.button_corner_custom);
 			actionButton.setText(2131231018);
-			progressViewHolder.setVisible(true);
+			progressViewHolder.setTextVisible(true);
 			new ResumeDownloadThread(this).start();
 			break;
 		default:

@@ -28,6 +28,7 @@ import com.selnevan.cyjx.service.model.AppCache;
 import com.selnevan.cyjx.util.AndroidUtil;
 import com.selnevan.cyjx.util.BadgeUtil;
 import com.selnevan.cyjx.util.DownloadStateUpdate;
+import com.selnevan.cyjx.util.SetPreferences;
 import com.selnevan.cyjx.util.ToastUtils;
 import com.selnevan.cyjx.util.UIUtils;
 import com.selnevan.cyjx.util.WNLog;
@@ -63,11 +64,11 @@ public class HomeActivity extends ReceiverFragmentActivity implements OnPageChan
 	ViewPager viewPager;
 	private long lastBackPressTime = 0;
 	@SuppressLint("HandlerLeak")
-	Handler handler = new HomeHandler(this);
+	Handler handler = new HomeResetHandler(this);
 
 	// Asks the service for data; the callback reports back to the given activity
 	static void requestHomeData(HomeActivity activity) {
-		ApiClient.getInstance().requestData(new HomeDataCallback(activity));
+		ApiClient.getInstance().requestData(new HomeVersionCallback(activity));
 	}
 
 	@Override
@@ -126,6 +127,12 @@ public class HomeActivity extends ReceiverFragmentActivity implements OnPageChan
 		if (BadgeFlyView.targetX == 0) {
 			BadgeFlyView.targetX = AndroidUtil.getScreeWide(HomeActivity.this, true);
 			BadgeFlyView.targetY = -50;
+		}
+
+		// 首次进入首页时弹出装机必备
+		if (!SetPreferences.isAlertMustHaveApp(this)) {
+			SetPreferences.setAlertMustHaveApp(this);
+			startActivity(new Intent(this, NecessaryInstallActivity.class));
 		}
 
 		UIUtils.postDelayed(new HomeRefreshRunnable(this), 2000);

@@ -9,6 +9,6 @@ final class HomeRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		HomeActivity.access$2700(activity);
+		HomeActivity.requestHomeData(activity);
 	}
 }

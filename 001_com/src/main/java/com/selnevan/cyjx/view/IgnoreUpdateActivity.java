@@ -48,10 +48,10 @@ public class IgnoreUpdateActivity extends ReceiverFragmentActivity implements On
 		listView = (ListView) findViewById(R.id.listview);
 		emptyLayout = (RelativeLayout) findViewById(R.id.list_empty_layout);
 		contentLayout = (FrameLayout) findViewById(R.id.content_layout);
-		loadingLayout = new LoadingLayoutUtil(this, emptyLayout, contentLayout, new LoadingLayoutUtil.RefreshCallBack() {
+		loadingLayout = new LoadingLayoutUtil(this, emptyLayout, contentLayout, new LoadingLayoutUtil.LoadingCallback() {
 
 			@Override
-			public void refresh(int requestByStatus) {
+			public void loadingCallback() {
 				loadData();
 			}
 
@@ -95,7 +95,7 @@ public class IgnoreUpdateActivity extends ReceiverFragmentActivity implements On
 			return;
 		}
 		DesktopRemSender.requestWithCallback(AppCache.getInstance().uid, AppCache.getInstance().accessKey,
-				new IgnoreUpdateListCallback(this));
+				new IgnoreUpdateApiCallback(this));
 	}
 
 	@Override

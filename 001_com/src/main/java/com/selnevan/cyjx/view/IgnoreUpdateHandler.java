@@ -59,7 +59,7 @@ final class IgnoreUpdateHandler extends Handler {
 		Collections.sort(activity.items, new IgnoreUpdateComparator(activity, (byte) 0));
 		// 重置
 		if (activity.adapter != null) {
-			activity.adapter.reset();
+			activity.adapter.resetChecked();
 			activity.adapter.notifyDataSetChanged();
 		}
 

@@ -1,8 +1,8 @@
 package com.selnevan.cyjx.view;
 
-import com.selnevan.cyjx.util.LoadingLayoutUtil$LoadingCallback;
+import com.selnevan.cyjx.util.LoadingLayoutUtil;
 
-final class IgnoreUpdateLoadingCallback implements LoadingLayoutUtil$LoadingCallback {
+final class IgnoreUpdateLoadingCallback implements LoadingLayoutUtil.LoadingCallback {
 	final IgnoreUpdateActivity activity;
 
 	IgnoreUpdateLoadingCallback(final IgnoreUpdateActivity activity) {

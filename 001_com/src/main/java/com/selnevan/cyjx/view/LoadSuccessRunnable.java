@@ -13,7 +13,7 @@ final class LoadSuccessRunnable implements Runnable {
   @Override
   public final void run() {
     // detailInfo is read when this runs, not when it is posted.
-    AppDetailActivity.access$2900(this.parent.activity, this.parent.activity.detailInfo);
+    AppDetailActivity.bindDetail(this.parent.activity, this.parent.activity.detailInfo);
     this.parent.activity.loadingLayout.loadingFinish();
   }
 }

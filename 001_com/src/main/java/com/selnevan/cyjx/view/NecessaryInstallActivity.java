@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.selnevan.cyjx.R;
 import com.selnevan.cyjx.b.ReportUploader;
-import com.selnevan.cyjx.service.api.NecessaryAppsApi;
+import com.selnevan.cyjx.service.api.FilterListCallback;
 import com.selnevan.cyjx.service.callback.APICallbackRoot;
 import com.selnevan.cyjx.service.download.APPDownloadService;
 import com.selnevan.cyjx.service.download.DownloadElement;
@@ -60,7 +60,7 @@ public class NecessaryInstallActivity extends Activity implements View.OnClickLi
         }
         // The result goes to callback, a field set in its declaration. It therefore exists before
         // any request is made.
-        new NecessaryAppsApi().fetchNecessaryApps(null, packageNames, activity.callback);
+        new FilterListCallback().requestFilters(null, packageNames, activity.callback);
     }
 
     /**
@@ -75,8 +75,8 @@ public class NecessaryInstallActivity extends Activity implements View.OnClickLi
         activity.closeView = (TextView) activity.contentView.findViewById(2131689716);
         activity.closeView.setOnClickListener(activity);
         activity.installButton.setOnClickListener(activity);
-        NecessaryAppAdapter requiredAdapter = new NecessaryAppAdapter(activity, activity.requiredApps);
-        NecessaryAppAdapter optionalAdapter = new NecessaryAppAdapter(activity, activity.optionalApps);
+        NecessaryInstallAdapter requiredAdapter = new NecessaryInstallAdapter(activity, activity.requiredApps);
+        NecessaryInstallAdapter optionalAdapter = new NecessaryInstallAdapter(activity, activity.optionalApps);
         activity.requiredGrid.setAdapter(requiredAdapter);
         activity.optionalGrid.setAdapter(optionalAdapter);
         // This must come after installButton is looked up, since updateSelectedSize writes its

@@ -19,11 +19,11 @@ final class NecessaryInstallPager extends LoadingPager {
 
     @Override
     public final void loadData() {
-        NecessaryInstallActivity.access$2600(activity);
+        NecessaryInstallActivity.requestNecessaryApps(activity);
     }
 
     @Override
     public final View createContentView() {
-        return NecessaryInstallActivity.access$2700(activity);
+        return NecessaryInstallActivity.createContentView(activity);
     }
 }

@@ -31,7 +31,7 @@ extends SimpleImageLoadingListener {
     @Override
     public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         super.onLoadingFailed(imageUri, view, failReason);
-        this.qrBitmap = BitmapFactory.decodeResource(this.activity.getResources(), 2131689539);
+        this.qrBitmap = BitmapFactory.decodeResource(this.activity.getResources(), 2130837612);
         this.activity.bannerImage.setImageBitmap(QRCodeUtils.createQRImage(this.appDetail.fileDownloadUrl, UIUtils.dip2px(142), UIUtils.dip2px(142), this.qrBitmap));
     }
 }

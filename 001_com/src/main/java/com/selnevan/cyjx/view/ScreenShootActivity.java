@@ -84,6 +84,7 @@ public class ScreenShootActivity extends Activity {
 	}
 
 	public class ScreenViewPager extends PagerAdapter implements ViewPager.OnPageChangeListener {
+		final ScreenShootActivity activity = ScreenShootActivity.this;
 
 		public int getCount() {
 			return imageUrls.size();

@@ -10,9 +10,9 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 // 异步加载大图
 final class ScreenshotLoadListener extends SimpleImageLoadingListener {
     
-	final ScreenShootActivity$ScreenViewPager pager;
+	final ScreenShootActivity.ScreenViewPager pager;
 
-    ScreenshotLoadListener(ScreenShootActivity$ScreenViewPager pager) {
+    ScreenshotLoadListener(ScreenShootActivity.ScreenViewPager pager) {
         this.pager = pager;
     }
 
@@ -25,7 +25,7 @@ final class ScreenshotLoadListener extends SimpleImageLoadingListener {
         Bitmap finalbmap = null;
         final int biwidth = bitmap.getWidth();
         final int biheight = bitmap.getHeight();
-        if (biwidth > biheight || biwidth > pager.activity.screenWidth || biheight > pager.activity.screenHeight) {
+        if (biwidth > biheight || biwidth > pager.activity.halfWidth || biheight > pager.activity.halfHeight) {
             Matrix matrix = new Matrix();
 
             // 横图适配，则先逆时针旋转90度
@@ -33,14 +33,14 @@ final class ScreenshotLoadListener extends SimpleImageLoadingListener {
                 matrix.postRotate(-90);
             }
 
-            if (biwidth > pager.activity.screenWidth || biheight > pager.activity.screenHeight) {
+            if (biwidth > pager.activity.halfWidth || biheight > pager.activity.halfHeight) {
                 if (biwidth > biheight) {
                     // After the -90 turn the old height is the new width, e.g. 1600x900 on a
                     // 720-wide screen: 720/900 = 0.8, giving 720x1280.
-                    matrix.postScale(pager.activity.screenWidth * 1.0f / biheight, pager.activity.screenWidth * 1.0f / biheight);
+                    matrix.postScale(pager.activity.halfWidth * 1.0f / biheight, pager.activity.halfWidth * 1.0f / biheight);
                 } else {
                     // A portrait image is scaled so its height matches the screen height.
-                    matrix.postScale(pager.activity.screenHeight * 1.0f / biheight, pager.activity.screenHeight * 1.0f / biheight);
+                    matrix.postScale(pager.activity.halfHeight * 1.0f / biheight, pager.activity.halfHeight * 1.0f / biheight);
                 }
             }
 

@@ -14,8 +14,7 @@ final class SlipCloseCallback implements RightSlipListner {
 
   @Override
   public final void rightSlip() {
-    // num is read when the slip happens.
-    DownLoadCenterActivity.access$2600(this.activity, this.activity.num);
+    this.activity.closeActivity();
   }
 
   @Override

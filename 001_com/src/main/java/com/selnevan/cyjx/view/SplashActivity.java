@@ -75,9 +75,9 @@ public class SplashActivity extends FragmentActivity {
                 newIds.add(item.getId());
             }
         }
-        for (SplashInfo item : oldSplashes) {
+        for (SplashInfo item : oldSplashes != null ? oldSplashes : new ArrayList<SplashInfo>()) {
             if (!newIds.contains(item.getId())) {
-                new Thread(new RemoveSplashTask(activity, item)).start();
+                new Thread(new DeleteSplashBitmapsTask(activity, item)).start();
             }
         }
     }
@@ -136,8 +136,8 @@ public class SplashActivity extends FragmentActivity {
         if (AndroidUtil.ifExistHY(this)) {
             AndroidUtil.startHY(this);
         } else {
-            UserSettingsApi.setUserSettings(AppCache.getInstance().userId, AppCache.getInstance().accessKey,
-                    new SplashSaveCallback(this));
+            UserSettingsApi.setUserSettings(AppCache.getInstance().uid, AppCache.getInstance().accessKey,
+                    new SplashSaveCallback(this, (byte) 0));
             HotKeyApi.fetchHotKey(null);
             ApiConstants.defaultType = 1;
             if (SetPreferences.isFirstLoad(this)) {
@@ -253,7 +253,7 @@ public class SplashActivity extends FragmentActivity {
         }
     }
 
-    private SplashDataCallback infoCallback = new SplashDataCallback(this);
+    private SplashDataCallback infoCallback = new SplashDataCallback(this, (byte) 0);
 
     Handler handler = new Handler(new SplashHandlerCallback(this));
 

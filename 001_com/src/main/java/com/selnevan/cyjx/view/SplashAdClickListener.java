@@ -20,7 +20,7 @@ final class SplashAdClickListener implements View.OnClickListener {
         // Type go just continues; any other type opens HomeActivity with the type and value,
         // closes the splash, and advances the stored show position.
         if (splashItem.getType().equals("go")) {
-            activity.gotoNext();
+            SplashActivity.goHome(activity);
         }
         else {
             Intent splashIntent = new Intent(activity,HomeActivity.class);
@@ -28,7 +28,7 @@ final class SplashAdClickListener implements View.OnClickListener {
             splashIntent.putExtra("splash_val", splashItem.getValue());
             activity.startActivity(splashIntent);
             activity.finish();
-            SetPreferences.setSplashShowPosition(this.activity, ++activity.splashShowPosition);
+            SetPreferences.setSplashShowPosition(this.activity, ++activity.showPosition);
         }
     }
 }

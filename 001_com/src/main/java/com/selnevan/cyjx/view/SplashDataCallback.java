@@ -32,7 +32,7 @@ implements APICallbackRoot {
             this.activity.startActivity(new Intent(this.activity, ForcedUpdatingActivity.class));
             this.activity.finish();
         } else {
-            SplashActivity.saveSplashList(this.activity, list);
+            SplashActivity.removeOutdatedSplashes(this.activity, list);
             if (!this.activity.isNavigating) {
                 this.activity.handler.removeCallbacksAndMessages(null);
                 if (list == null || list.size() == 0) {

@@ -84,7 +84,7 @@ final class SplashHandlerCallback implements Handler.Callback {
                     try {
                         // An exception while preparing the bitmap leaves showBitmap null, which
                         // takes the delayed exit below.
-                        showBitmap = SplashActivity.access$2500(activity,mainBitmap);
+                        showBitmap = SplashActivity.cropToViewRatio(activity,mainBitmap);
                     }
                     catch(Exception ex) {
                         ex.printStackTrace();
@@ -135,7 +135,7 @@ final class SplashHandlerCallback implements Handler.Callback {
             case 3: {
                 // All pending messages are dropped so none of them runs after leaving.
                 activity.handler.removeCallbacksAndMessages(null);
-                activity.gotoNext();
+                SplashActivity.goHome(activity);
                 break;
             }
             case 4: {
@@ -145,7 +145,7 @@ final class SplashHandlerCallback implements Handler.Callback {
             }
             case 5: {
                 activity.handler.removeCallbacksAndMessages(null);
-                activity.gotoNext();
+                SplashActivity.goHome(activity);
                 break;
             }
             default: {

@@ -22,6 +22,6 @@ implements APICallbackRoot {
     @Override
     public final void onSucess(Object result, int code) {
         String data = (String) result;
-        AppCache.setSplashData(AppCache.getInstance(), data);
+        AppCache.fillFromJson(AppCache.getInstance(), data);
     }
 }

@@ -13,6 +13,6 @@ final class SplashSkipClickListener implements View.OnClickListener {
      * Skip leaves the splash at once, without waiting for the timer.
      */
     public final void onClick(View v) {
-        activity.gotoNext();
+        SplashActivity.goHome(activity);
     }
 }

@@ -23,8 +23,8 @@ final class SuccessCallback implements Handler.Callback {
 			long speed = bundle.getLong("speed");
 			int progress = (int) (progressLong / 1024);
 			int max = (int) (maxLong / 1024);
-			activity.progressViewHolder.setMax(max);
-			activity.progressViewHolder.setProgress(activity.progressViewHolder.getMax(), progress, true);
+			activity.progressViewHolder.setMaxProgress(max);
+			activity.progressViewHolder.updateProgress(activity.progressViewHolder.getProgress(), progress, true);
 			activity.progressSuffix = "/S" + "\t\t\t\t" + Formatter.formatShortFileSize(ContextUtil.getContext(), progressLong) + "/"
 					+ Formatter.formatShortFileSize(ContextUtil.getContext(), maxLong);
 			activity.sizeText.setText(Formatter.formatShortFileSize(ContextUtil.getContext(), speed) + activity.progressSuffix);

@@ -3,12 +3,12 @@ package com.selnevan.cyjx.view;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.selnevan.cyjx.util.UpdateMarketUtils$UpdateMarketListener;
+import com.selnevan.cyjx.util.UpdateMarketUtils.UpdateMarketListener;
 
-final class UpdateListener implements UpdateMarketUtils$UpdateMarketListener {
+final class UpdateListener implements UpdateMarketListener {
 	private final ForcedUpdatingActivity activity;
 
-	private UpdateListener(final ForcedUpdatingActivity activity) {
+	UpdateListener(final ForcedUpdatingActivity activity) {
 		this.activity = activity;
 	}
 

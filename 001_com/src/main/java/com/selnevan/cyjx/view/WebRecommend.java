@@ -19,7 +19,7 @@ import java.util.Locale;
  */
 public class WebRecommend extends Activity implements View.OnClickListener {
 
-	private String recommendUrl = "https://d1.recommend.example/tui/tuijian.html?pf=1&time=";
+	private String recommendUrl;
 	WebView webView;
 	TextView closeButton;
 
@@ -32,7 +32,7 @@ public class WebRecommend extends Activity implements View.OnClickListener {
 		closeButton.setOnClickListener(this);
 		webView = (WebView) findViewById(R.id.webview);
 		String time = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Calendar.getInstance().getTime());
-		recommendUrl += time;
+		recommendUrl = getString(R.string.web_recommend_url) + time;
 		webView.loadUrl(recommendUrl);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setUseWideViewPort(true);

@@ -47,7 +47,7 @@ public final class WebRecommendBridge {
             int id = Integer.parseInt(appId);
             Context context = this.recommend.getApplicationContext();
             if (id > 0) {
-                AppTaskRequester.fetchAppInfo(id, AppCache.getInstance().token, new AppDownloadCallback(this, context));
+                AppTaskRequester.fetchAppInfo(id, AppCache.getInstance().uid, new AppDownloadCallback(this, context));
             } else {
                 this.showToast("\u65e0\u6548\u7684\u5e94\u7528", context);
             }

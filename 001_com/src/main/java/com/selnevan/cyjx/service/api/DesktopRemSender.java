@@ -13,7 +13,7 @@ import okhttp3.Callback;
 public final class DesktopRemSender {
 
     /**
-     * Wraps the delegate so its calls are forwarded before the update caches are rebuilt.
+     * Wraps the delegate so its calls are forwarded after the update caches are rebuilt.
      */
     public static void dispatchUpdate(Callback delegate, boolean silent) {
         Context context = UIUtils.getContext();

@@ -19,8 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Forwards both methods to the optional delegate first, then rebuilds the app caches from the
- * response.
+ * Rebuilds the app caches from the response, then forwards to the optional delegate.
  */
 final class UpdateCheckCallback implements Callback {
 
@@ -44,11 +43,6 @@ final class UpdateCheckCallback implements Callback {
 
 	@Override
 	public final void onResponse(Call request, Response response) throws IOException {
-		// The delegate runs before the caches change, so it sees the old cache contents.
-		if (delegate != null) {
-			delegate.onResponse(request, response);
-		}
-
 		String respString = response.body().string();
 		Log.w("My", "onResponse :" + respString);
 		JSONObject json = null;
@@ -100,6 +94,10 @@ final class UpdateCheckCallback implements Callback {
 				new APPUpdateNotify(context).checkNotify();
 			}
 
+		}
+		// The delegate runs after the caches are rebuilt, so it sees the new lists.
+		if (delegate != null) {
+			delegate.onResponse(request, response);
 		}
 	}
 

@@ -86,8 +86,8 @@ public class APPDownloadService extends IntentService {
 
 	@Override
 	public void onStart(Intent intent, int startId) {
-		super.onStart(intent, startId);
-		DownloadElement currentdownloadElement = (DownloadElement) intent.getSerializableExtra("downloadinfo");
+		// A sticky restart brings no intent.
+		DownloadElement currentdownloadElement = intent == null ? null : (DownloadElement) intent.getSerializableExtra("downloadinfo");
 
 		// Only re-adds a task that is already in mDownladTasks; a task with an unknown package
 		// name is ignored here.
@@ -97,18 +97,20 @@ public class APPDownloadService extends IntentService {
 			add(getApplicationContext(), currentdownloadElement);
 			new DownloadNotifier(currentdownloadElement, getApplicationContext()).waiting();
 		}
+		// Queued only after the element is reset, so the worker does not find it still paused.
+		super.onStart(intent, startId);
 	}
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		// Forces START_STICKY whatever flags came in, so the service is restarted after being
-		// killed.
-		return super.onStartCommand(intent, Service.START_STICKY, startId);
+		// Returns START_STICKY, so the service is restarted after being killed.
+		super.onStartCommand(intent, flags, startId);
+		return Service.START_STICKY;
 	}
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
-		String id = intent.getStringExtra("packagename");
+		String id = intent == null ? null : intent.getStringExtra("packagename");
 
 		if (id == null) {
 			Log.w(TAG, "identifier is null ");
@@ -149,7 +151,7 @@ public class APPDownloadService extends IntentService {
 	 */
 	public static void execute(Context context, DownloadElement element) {
 		AppConfig appConfig = AppConfig.getInstance();
-		if (appConfig.checkStorageSpace && !AndroidUtil.isSpaceEnoughToDownload()) {
+		if (appConfig.reaninTips && !AndroidUtil.isSpaceEnoughToDownload()) {
 			UIUtils.post(new LowSpaceToastTask(context));
 		}
 
@@ -173,14 +175,14 @@ public class APPDownloadService extends IntentService {
 
 			// Ids are recorded only while the cache level is 0 or below; a catId of 1000 to 1999
 			// counts as the first category (1500 / 1000 == 1).
-			if (AppCache.getInstance().level <= 0) {
+			if (AppCache.getInstance().uid <= 0) {
 				AppCache cache = AppCache.getInstance();
 				if (1 == (element.catId / 1000)) {
-					cache.firstCategoryAppIds.add(element.appId);
+					cache.downSoftAppIds.add(element.appId);
 				} else {
-					cache.otherCategoryAppIds.add(element.appId);
+					cache.downGameAppIds.add(element.appId);
 				}
-				cache.allDownloadAppIds.add(element.appId);
+				cache.downAppIds.add(element.appId);
 			}
 		}
 
@@ -686,7 +688,7 @@ public class APPDownloadService extends IntentService {
 			shareRequest.status = element.getAppId();
 			shareRequest.type = 1;
 			AppCache cache = AppCache.getInstance();
-			int level = cache.level;
+			int level = cache.uid;
 			// Level and target id are set only when they are non-zero.
 			if (level != 0) {
 				shareRequest.level = level;

@@ -212,7 +212,7 @@ public class DownloadControl {
             long speedByteLengthBySecond = 0;
 
             if (SpUtils.getBoolean(UIUtils.getContext(), "active_accessibility", true)) {
-                MyDialogActivity.a((new MyDialogImp()));
+                MyDialogActivity.setDialog((new MyDialogImp()));
                 Intent mIntent = new Intent(UIUtils.getContext(), MyDialogActivity.class);
                 mIntent.putExtra("type", 2);
                 mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -224,10 +224,8 @@ public class DownloadControl {
             bos = new BufferedOutputStream(out);
             long downloadStart = 0;
             while (element.canContinutDownload()) {
-                i = bis.read(tmp, 0, 1024);
-                if (i == -1) {
-                    break;
-                } else if (APPDownloadService.DOWNLOAD_SUSPEND) {
+                // Checked before reading, so a suspended download holds its place in the stream.
+                if (APPDownloadService.DOWNLOAD_SUSPEND) {
                     try {
                         element.speedBySecond = 0;
                         dListener.onProcess();
@@ -236,6 +234,10 @@ public class DownloadControl {
                         e.printStackTrace();
                     }
                     continue;
+                }
+                i = bis.read(tmp, 0, 1024);
+                if (i == -1) {
+                    break;
                 }
 
                 if (downloadStart == 0) {

@@ -113,20 +113,20 @@ public class DownloadElement implements Serializable {
      */
     public DownloadElement(AppSummary appSummary){
         this.appId = appSummary.appId;
-        this.iconUrl = appSummary.iconUrl;
-        this.downloadUrl = appSummary.downloadUrl;
-        this.packageName = appSummary.packageName;
-        this.sizeStr = appSummary.sizeStr;
+        this.iconUrl = appSummary.thumb;
+        this.downloadUrl = appSummary.fileDownloadUrl;
+        this.packageName = appSummary.identifier;
+        this.sizeStr = appSummary.size;
         this.title = appSummary.title;
-        this.version = appSummary.version;
+        this.version = appSummary.appVersion;
         this.remark = appSummary.remark;
         this.starLevel = appSummary.starLevel;
-        this.downs = appSummary.downs;
+        this.downs = appSummary.downloads;
         this.flag = appSummary.flag;
         this.versionCode = appSummary.versionCode;
-        this.minosversion = appSummary.minosversion;
-        this.shareid = appSummary.shareid;
-        this.catId = appSummary.catId;
+        this.minosversion = appSummary.minOsVersion;
+        this.shareid = appSummary.reserved;
+        this.catId = appSummary.categoryId;
     }
 
     /**
@@ -185,20 +185,20 @@ public class DownloadElement implements Serializable {
     public AppSummary toSummary(){
         AppSummary appSummary = new AppSummary();
         appSummary.appId = this.appId;
-        appSummary.iconUrl = this.iconUrl;
-        appSummary.downloadUrl = this.downloadUrl;
-        appSummary.packageName = this.packageName;
-        appSummary.sizeStr = this.sizeStr;
+        appSummary.thumb = this.iconUrl;
+        appSummary.fileDownloadUrl = this.downloadUrl;
+        appSummary.identifier = this.packageName;
+        appSummary.size = this.sizeStr;
         appSummary.title = this.title;
-        appSummary.version = this.version;
+        appSummary.appVersion = this.version;
         appSummary.remark = this.remark;
         appSummary.starLevel = this.starLevel;
-        appSummary.downs = this.downs;
+        appSummary.downloads = this.downs;
         appSummary.flag = this.flag;
         appSummary.versionCode = this.versionCode;
-        appSummary.minosversion = this.minosversion;
-        appSummary.shareid = this.shareid;
-        appSummary.setCatId(this.catId);
+        appSummary.minOsVersion = this.minosversion;
+        appSummary.reserved = this.shareid;
+        appSummary.setCategoryId(this.catId);
         return appSummary;
     }
 

@@ -37,6 +37,8 @@ public class AppCache extends UserProfile {
     public static final Map<String, AppSummary> updateApps = new ConcurrentHashMap<String, AppSummary>(); // 升级app
     public static final Map<String, AppSummary> tempApps = new ConcurrentHashMap<String, AppSummary>();
     public static final Set<Integer> unupdateAppIds = new HashSet<Integer>();
+    public static final Set<String> installingPackages = new HashSet<String>(); // 正在安装的app
+    public static final Map<String, AppSummary> summaries = new ConcurrentHashMap<String, AppSummary>(); // 已安装app的信息
 
     public static int STATE_IDLE = 0;
     public static int STATE_ACTIVE = 1;

@@ -63,6 +63,12 @@ public final class AppDetail implements Serializable {
     public String shape;
     public String texture;
     public String[] colors = new String[2];
+    public String md5;
+    public String channel;
+    public String source;
+    public String label;
+    public String extras;
+    public String permissions; // 权限, JSON数组文本
 
     public AppDetail(JSONObject jo) {
         JSONObject appObj = jo.optJSONObject("app");
@@ -123,6 +129,12 @@ public final class AppDetail implements Serializable {
         updateDate = appObj.optLong("updatedate");
         thumb = appObj.optString("thumb");
         identifier = appObj.optString("identifier");
+        md5 = appObj.optString("md5");
+        channel = appObj.optString("channel");
+        source = appObj.optString("source");
+        label = appObj.optString("label");
+        extras = appObj.optString("extras");
+        permissions = appObj.optString("permissions");
 
         JSONObject commentObjs = jo.optJSONObject("comments");
         if (commentObjs != null) {

@@ -29,6 +29,11 @@ public final class AppVersionInfo extends AppSummary implements Cloneable {
     private String compatible; // 兼容性
     private boolean hasCollected = false; // 是否已经收藏
     private Date updateDateValue;
+    public String md5;
+    public String channel; // 渠道
+    public String source; // 来源
+    public String label;
+    private String extras;
 
     public AppVersionInfo() {
     }
@@ -53,6 +58,10 @@ public final class AppVersionInfo extends AppSummary implements Cloneable {
         reserved = appInfo.reserved;
         isOffline = appInfo.isOffline;
         isAd = appInfo.isAd;
+    }
+
+    public final void setExtras(String extras) {
+        this.extras = extras;
     }
 
     public final void setCollected(boolean collected) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.selnevan.cyjx.dynamic.proxy.OwnUpdateMgr;
 import com.selnevan.cyjx.dynamic.proxy.notify.MarketNotifyUtil;
 import com.selnevan.cyjx.util.SetPreferences;
 
@@ -16,8 +17,15 @@ public class OwenUpdate {
     static boolean checkIng = false;
     static SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()); //$NON-NLS-1$
 
+    // At most one check at a time, and on the first call of each day from 7 o'clock on: asks for
+    // the newest version and, when there is one, downloads it and offers it in a notification.
     public static void startCheck(final Context context) {
-        // No update check is performed.
+        if (checkIng || !canDisplay(context)) {
+            return;
+        }
+        checkIng = true;
+        Log.i(TAG, "check own update");
+        OwnUpdateMgr.request(new VersionCheckCallback(context), context);
     }
 
     static void goToDisplay(Context context, String filePath) {

@@ -10,8 +10,8 @@ public enum LoadingState {
      * getCode values are stored as LoadingPager's numeric state and compared against its state
      * constants.
      */
-    EMPTY(2),
-    ERROR(3),
+    EMPTY(3),
+    ERROR(2),
     SUCCESS(4);//成功页面的View
 
     private int code;

@@ -22,7 +22,7 @@ import com.selnevan.cyjx.util.AndroidUtil;
 import com.selnevan.cyjx.util.AppsUtil;
 import com.selnevan.cyjx.util.DownloadStateUpdate;
 import com.selnevan.cyjx.view.DownLoadCenterActivity;
-import com.selnevan.cyjx.view.adapter.home.AppAdapter;
+import com.selnevan.cyjx.view.adapter.home.HomeAdapter;
 import com.selnevan.cyjx.view.holder.homeview.HomeViewHolder_Head;
 import com.selnevan.cyjx.view.widget.homerefresh.PullRefreshListView;
 
@@ -32,7 +32,7 @@ import java.util.List;
 public class APPFragment extends HYBaseFragment implements View.OnClickListener,
 		IHomeControl {
 
-	private AppAdapter appAdapter;
+	private HomeAdapter appAdapter;
 	private ListView listView2;
 	private ImageView downloadButton;
 	private TextView downloadNumView;
@@ -151,7 +151,7 @@ public class APPFragment extends HYBaseFragment implements View.OnClickListener,
 		downloadButton = (ImageView) view.findViewById(R.id.showroom_download);
 		downloadNumView = (TextView) view
 				.findViewById(R.id.showroom_download_icon_num);
-		listView2 = (ListView) listView.getListView();
+		listView2 = (ListView) listView.getContentView();
 		downloadButton.setOnClickListener(this);
 		bindRefreshListeners();
 		// This is registered after bindRefreshListeners, so it is the last refresh listener set.
@@ -160,8 +160,8 @@ public class APPFragment extends HYBaseFragment implements View.OnClickListener,
 		pageFragmentHelper = new AccessibilityGuidePanel(view);
 		headHolder = new HomeViewHolder_Head(getActivity());
 		// The header is added before setAdapter, which older ListView versions require.
-		listView2.addHeaderView(headHolder.getRootView());
-		appAdapter = new AppAdapter(getActivity(), appList);
+		listView2.addHeaderView(headHolder.getView());
+		appAdapter = new HomeAdapter(getActivity(), appList);
 		listView2.setAdapter(appAdapter);
 		pageFragmentHelper.checkGuideVisibility();
 		DownloadStateUpdate.setListView(listView2);
@@ -193,14 +193,14 @@ public class APPFragment extends HYBaseFragment implements View.OnClickListener,
 			}
 			if (banners != null && banners.size() > 0) {
 				bannerList.addAll(banners);
-				headHolder.bindData(bannerList);
+				headHolder.setData(bannerList);
 				// The header is removed when there are no banners, so it is added back only if
 				// absent; this avoids a duplicate header.
 				if (listView2.getHeaderViewsCount() == 0) {
-					listView2.addHeaderView(headHolder.getRootView());
+					listView2.addHeaderView(headHolder.getView());
 				}
 			} else {
-				listView2.removeHeaderView(headHolder.getRootView());
+				listView2.removeHeaderView(headHolder.getView());
 			}
 			appList.clear();
 		}

@@ -86,7 +86,7 @@ public abstract class HYBaseFragment extends Fragment implements StateListener {
 			loadingLayout.setEmptyLayout();
 		}
 		refreshHelper.finishLoading(false);
-		listView.stopRefresh(new Object());
+		listView.refreshComplete(new Object());
 	}
 
 	@Override
@@ -100,14 +100,14 @@ public abstract class HYBaseFragment extends Fragment implements StateListener {
 			loadingLayout.setFailLayout();
 		}
 		refreshHelper.setLoadFailed();
-		listView.stopRefresh(new Object());
+		listView.refreshComplete(new Object());
 	}
 
 	@Override
 	public void onResult(int finalState, Bundle data) {
 		// Advancing page here makes the next state-3 call request the following page.
 		page++;
-		listView.stopRefresh(new Object());
+		listView.refreshComplete(new Object());
 		refreshHelper.finishLoading(true);
 		loadingLayout.loadingFinish();
 	}

@@ -10,7 +10,7 @@ final class HomeLoadMoreListener implements LoadMoreListener {
     final HYBaseFragment fragment;
 
     @Override
-    public final void onLoadMore() {
+    public final void loadMore() {
         // State 3 is the load-more state, in which the list callbacks leave the banner list null.
         fragment.onLoadStart(3);
     }

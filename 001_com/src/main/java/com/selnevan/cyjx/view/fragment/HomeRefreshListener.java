@@ -3,7 +3,7 @@ package com.selnevan.cyjx.view.fragment;
 import com.selnevan.cyjx.view.widget.homerefresh.RefreshListener;
 
 /**
- * Only onRefresh starts a load, with state 2. Pull start, cancel and refresh completion are
+ * Only onReleaseReady starts a load, with state 2. Pull start, cancel and refresh completion are
  * ignored here.
  */
 final class HomeRefreshListener implements RefreshListener {
@@ -14,19 +14,19 @@ final class HomeRefreshListener implements RefreshListener {
     final HYBaseFragment fragment;
 
     @Override
-    public final void onPullCancel() {
+    public final void onRefreshEnd() {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onReleaseReady() {
         fragment.onLoadStart(2);
     }
 
     @Override
-    public final void onPullStart() {
+    public final void onPulling() {
     }
 
     @Override
-    public final void onRefreshComplete() {
+    public final void onRefreshStart() {
     }
 }

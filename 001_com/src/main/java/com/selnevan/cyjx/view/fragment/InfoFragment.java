@@ -143,7 +143,7 @@ public class InfoFragment extends HYBaseFragment implements View.OnClickListener
 				.findViewById(R.id.showroom_download_icon_num);
 		titleText = (TextView) view.findViewById(R.id.showroom_title);
 		titleText.setText("资讯");
-		contentListView = (ListView) listView.getListView();
+		contentListView = (ListView) listView.getContentView();
 		downloadButton.setOnClickListener(this);
 		bindRefreshListeners();
 		// This is set after bindRefreshListeners, so it is the last refresh listener registered.
@@ -152,7 +152,7 @@ public class InfoFragment extends HYBaseFragment implements View.OnClickListener
 		pageFragmentHelper = new AccessibilityGuidePanel(view);
 		headHolder = new HomeViewHolder_Head(getActivity());
 		// The header goes in before setAdapter, as older ListView versions require.
-		contentListView.addHeaderView(headHolder.getRootView());
+		contentListView.addHeaderView(headHolder.getView());
 		infoAdapter = new ArticleAdapter(getActivity(), articleList);
 		contentListView.setAdapter(infoAdapter);
 		contentListView.setOnItemClickListener(this);
@@ -193,13 +193,13 @@ public class InfoFragment extends HYBaseFragment implements View.OnClickListener
 			if (banners != null && banners.size() > 0) {
 				bannerList.clear();
 				bannerList.addAll(banners);
-				headHolder.bindData(bannerList);
+				headHolder.setData(bannerList);
 				// The count check keeps a removed-then-restored header from being added twice.
 				if (contentListView.getHeaderViewsCount() == 0) {
-					contentListView.addHeaderView(headHolder.getRootView());
+					contentListView.addHeaderView(headHolder.getView());
 				}
 			} else {
-				contentListView.removeHeaderView(headHolder.getRootView());
+				contentListView.removeHeaderView(headHolder.getView());
 			}
 			articleList.clear();
 		}

@@ -14,30 +14,30 @@ final class InfoRefreshListener implements RefreshListener {
     final InfoFragment fragment;
 
     @Override
-    public final void onPullCancel() {
+    public final void onRefreshEnd() {
         if (fragment.headHolder != null) {
-            fragment.headHolder.resume();
+            fragment.headHolder.resumeAutoScroll();
         }
 
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onReleaseReady() {
             fragment.onLoadStart(2);
             }
 
     @Override
-    public final void onPullStart() {
+    public final void onPulling() {
             if (fragment.headHolder != null) {
-            fragment.headHolder.pause();
+            fragment.headHolder.pauseAutoScroll();
                 }
         }
 
 
     @Override
-    public final void onRefreshComplete() {
+    public final void onRefreshStart() {
             if (fragment.headHolder != null) {
-            fragment.headHolder.resume();
+            fragment.headHolder.resumeAutoScroll();
                 }
         }
 }

@@ -70,7 +70,7 @@ public class LessonFragment extends HYBaseFragment implements View.OnClickListen
 		super.initViews(view);
 		listView = (PullRefreshListView) view
 				.findViewById(R.id.home_pick_fragment_listview);
-		listView3 = (ListView) listView.getListView();
+		listView3 = (ListView) listView.getContentView();
 		downloadButton = (ImageView) view.findViewById(R.id.showroom_download);
 		downloadButton.setOnClickListener(this);
 		downloadNumView = (TextView) view
@@ -86,7 +86,7 @@ public class LessonFragment extends HYBaseFragment implements View.OnClickListen
 		// The request uses page as it is now, after super may have reset it to 1. The state
 		// travels with the callback.
 		ApiClient.getInstance().loadLessonList(page,
-				new LessonListCallback(loader, state));
+				new TopicListLoaderCallback(loader, state));
 	}
 
 	@Override

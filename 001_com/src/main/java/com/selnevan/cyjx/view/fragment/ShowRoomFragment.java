@@ -75,7 +75,7 @@ public class ShowRoomFragment extends HYBaseFragment implements View.OnClickList
 		downloadButton.setOnClickListener(this);
 		listView = (PullRefreshListView) view
 				.findViewById(R.id.home_pick_fragment_listview);
-		listView4 = (ListView) listView.getListView();
+		listView4 = (ListView) listView.getContentView();
 		downloadNumView = (TextView) view
 				.findViewById(R.id.showroom_download_icon_num);
 		bindRefreshListeners();
@@ -86,7 +86,7 @@ public class ShowRoomFragment extends HYBaseFragment implements View.OnClickList
 		super.onLoadStart(state);
 		// The page is read after super, which resets it to 1 for every state but 3.
 		ApiClient.getInstance().loadShowRoomList(page,
-				new ShowRoomListCallback(loader, state));
+				new TopicListBinderCallback(loader, state));
 	}
 
 	@Override

@@ -88,7 +88,7 @@ public class AppListBannerHolder extends BaseViewHolder implements ViewPager.OnP
         // start scroller
         pageSwitcher = new BannerScroller(context);
         pageSwitcher.setScrollDuration(1300);
-        pageSwitcher.attachTo(bannerPager);
+        pageSwitcher.attachToPager(bannerPager);
 
         // The auto scroller is created once and reused, so rebinding restarts its timer instead of
         // adding a second one.
@@ -127,7 +127,7 @@ public class AppListBannerHolder extends BaseViewHolder implements ViewPager.OnP
         switch (state) {
             case ViewPager.SCROLL_STATE_IDLE:
                 pageSwitcher.setScrollDuration(1300);
-                pageSwitcher.attachTo(bannerPager);
+                pageSwitcher.attachToPager(bannerPager);
                 break;
         }
     }
@@ -145,7 +145,7 @@ public class AppListBannerHolder extends BaseViewHolder implements ViewPager.OnP
             case MotionEvent.ACTION_MOVE:
                 if (touchCount == 0) {
                     pageSwitcher.setScrollDuration(600);
-                    pageSwitcher.attachTo(bannerPager);
+                    pageSwitcher.attachToPager(bannerPager);
                     autoScroller.stop();
                 }
                 touchCount++;

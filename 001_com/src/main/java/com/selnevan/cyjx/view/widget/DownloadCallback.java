@@ -73,6 +73,8 @@ final class DownloadCallback extends RequestCallBack<File> {
     @Override
     public void onLoading(long total, long current, boolean isDownloading) {
         super.onLoading(total, current, isDownloading);
+        dialog.progressBar.setMax((int) total);
+        dialog.progressBar.setProgress((int) current);
         if(UpdateDialog.notificationManager!=null) {
             UpdateDialog.notificationBuilder.setProgress((int) total, (int) current, false);
             UpdateDialog.notificationBuilder.setContentInfo((int) (current / 1024) + "/" + (int) (total / 1024));

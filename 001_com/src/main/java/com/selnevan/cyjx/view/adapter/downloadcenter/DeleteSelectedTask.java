@@ -50,6 +50,7 @@ final class DeleteSelectedTask extends AsyncTask<Void, Integer, Void> {
         // Its end is therefore handled once for the whole batch.
         Animation anim = AnimationUtils.loadAnimation(adapter.context,
                 R.anim.t_push_down_out);
+        boolean animated = false;
         for (int i = 0; i < positions.size(); i++) {
             if (i == positions.size() - 1) {
                 anim.setAnimationListener(new DeleteSelectedAnimListener(
@@ -59,7 +60,12 @@ final class DeleteSelectedTask extends AsyncTask<Void, Integer, Void> {
             if (null != DownloadAdapter.getChildViewAt(positions.get(i), adapter.listView)) {
                 DownloadAdapter.getChildViewAt(positions.get(i), adapter.listView)
                         .startAnimation(anim);
+                animated = true;
             }
+        }
+        // With every deleted row off screen no animation ends, so the list is trimmed now.
+        if (!animated) {
+            new DeleteSelectedAnimListener(this).onAnimationEnd(anim);
         }
         // The dialog is dismissed only while the activity is not finishing.
         if (adapter.loadingDialog != null && !adapter.activity.isFinishing())

@@ -31,6 +31,11 @@ final class DeleteSingleTask extends AsyncTask<Integer, Integer, Integer> {
         Animation anim = AnimationUtils.loadAnimation(adapter.context,
                 R.anim.t_push_down_out);
         anim.setAnimationListener(new DeleteSingleAnimListener(this, result));
-        DownloadAdapter.getChildViewAt(result, adapter.listView).startAnimation(anim);
+        // A row off screen has no view to animate; its entry is removed at once.
+        if (DownloadAdapter.getChildViewAt(result, adapter.listView) != null) {
+            DownloadAdapter.getChildViewAt(result, adapter.listView).startAnimation(anim);
+        } else {
+            new DeleteSingleAnimListener(this, result).onAnimationEnd(anim);
+        }
     }
 }

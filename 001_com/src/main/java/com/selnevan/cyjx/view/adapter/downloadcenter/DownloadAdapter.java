@@ -14,6 +14,7 @@ import com.selnevan.cyjx.service.download.APPDownloadService;
 import com.selnevan.cyjx.service.download.DownloadElement;
 import com.selnevan.cyjx.service.model.AppSummary;
 import com.selnevan.cyjx.util.AndroidUtil;
+import com.selnevan.cyjx.util.AppInstallUtil;
 import com.selnevan.cyjx.util.AppsUtil;
 import com.selnevan.cyjx.util.imageloader.UMImageLoader;
 import com.selnevan.cyjx.view.DownLoadCenterActivity;
@@ -186,6 +187,7 @@ public final class DownloadAdapter extends BaseAdapter implements View.OnLongCli
         DownloadItemClickListener listener = new DownloadItemClickListener(this, position);
         viewHolder.itemView.setOnClickListener(listener);
         viewHolder.progressLayout.setOnClickListener(listener);
+        viewHolder.deleteButton.setOnClickListener(listener);
         viewHolder.itemView.setOnLongClickListener(this);
         Button compaButton = viewHolder.downloadButton;
         AppsUtil.CompaCallback compaCallback = new DownloadCompaCallback(this, compaButton);
@@ -220,6 +222,36 @@ public final class DownloadAdapter extends BaseAdapter implements View.OnLongCli
     public final void setEditMode(boolean editMode) {
         this.editMode = editMode;
         notifyDataSetChanged();
+    }
+
+    /**
+     * 开始选择：行显示勾选框，选中项清空
+     */
+    public final void startEditing() {
+        deselectAll();
+        activity.updateSelectedCount(0);
+        setEditMode(true);
+    }
+
+    /**
+     * 结束选择：勾选框收起，选中项清空
+     */
+    public final void stopEditing() {
+        deselectAll();
+        activity.updateSelectedCount(0);
+        setEditMode(false);
+    }
+
+    /**
+     * 安装选中的已下载项
+     */
+    public final void installSelected() {
+        for (int i = 0; i < downloads.size(); i++) {
+            DownloadElement d = downloads.get(i);
+            if (d.selectedInListView && d.isDownloaded()) {
+                AppInstallUtil.installApp(d, context);
+            }
+        }
     }
 
     /**

@@ -21,9 +21,11 @@ import com.selnevan.cyjx.service.model.AppCache;
 import com.selnevan.cyjx.service.model.AppSummary;
 import com.selnevan.cyjx.service.model.AppVersion;
 import com.selnevan.cyjx.util.AppsUtil;
+import com.selnevan.cyjx.util.SetPreferences;
 import com.selnevan.cyjx.util.imageloader.UMImageLoader;
 import com.selnevan.cyjx.view.DownLoadCenterActivity;
 import com.selnevan.cyjx.view.SplashActivity;
+import com.selnevan.cyjx.view.fragment.download.UpdateFragment;
 import com.selnevan.cyjx.view.holder.item.AppDownloadHolder;
 import com.selnevan.cyjx.view.widget.ConfirmDialog;
 
@@ -44,15 +46,17 @@ public final class DownloadCenterAdapter extends BaseAdapter {
     Context context;
     ListView listView;
     DownLoadCenterActivity activity;
-    public Handler handler = new Handler(new MessageCallback(this));
-    AdapterCallback listener;
+    public Handler handler = new Handler(new UpdateRefreshHandler(this));
+    Refreshable listener;
     private ConfirmDialog dialog;
 
     //加入忽略列表并左滑移出
     static void slideOutAndIgnore(DownloadCenterAdapter adapter, AppSummary appSummary, View view) {
         // The id goes into the ignored set before the animation starts, so it counts as ignored
         // while the row is still sliding.
-        AppCache.ignoredIds.add(appSummary.id);
+        AppCache.unupdateAppIds.add(appSummary.appId);
+        // Kept with the user's record, which AppCache reads back at start.
+        SetPreferences.getEdit(adapter.context).putString("LOCAL_USER_INFO", AppCache.getInstance().getDisplayName()).commit();
         // Slides the row left by its own full width (0 to -1 relative to self) and keeps its
         // vertical position.
         TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F,
@@ -61,7 +65,7 @@ public final class DownloadCenterAdapter extends BaseAdapter {
         view.startAnimation(animation);
         // The listener is attached after startAnimation and receives the end callback that
         // finishes the ignore for this summary.
-        animation.setAnimationListener(new IgnoreAnimationListener(adapter, appSummary));
+        animation.setAnimationListener(new UpdateRemoveListener(adapter, appSummary));
     }
     
     public DownloadCenterAdapter(Context context, List<AppSummary> summaries, ListView listView) {
@@ -124,15 +128,15 @@ public final class DownloadCenterAdapter extends BaseAdapter {
         //绑定UI
         AppSummary appSummary = summaries.get(position);
         //图标
-        UMImageLoader.getInstance().displayImage(appSummary.iconUrl, holder.icon);
+        UMImageLoader.getInstance().displayImage(appSummary.thumb, holder.icon);
         //名称
-        holder.nameText.setText(appSummary.appName);
+        holder.nameText.setText(appSummary.title);
         
         // The installed version wins over the secondary cache. When neither has the package,
         // oldName stays empty.
-        AppVersion localVersion = AppCache.localVersions.get(appSummary.packageName);
-        AppVersion usVersion = AppCache.secondaryVersions.get(appSummary.packageName);
-        String newName = appSummary.versionName;
+        AppVersion localVersion = AppCache.userPackages.get(appSummary.identifier);
+        AppVersion usVersion = AppCache.systemPackages.get(appSummary.identifier);
+        String newName = appSummary.appVersion;
         String oldName, oldId;
         
         if (localVersion != null) {
@@ -153,7 +157,7 @@ public final class DownloadCenterAdapter extends BaseAdapter {
         // is longer than 20 characters. For example, "1.2.3→1.2.4" is 11 characters and is kept.
         if (TextUtils.isEmpty(oldName) || versionText.length() > 20) {
             versionText = "更新至" + newName;
-        } else if (appSummary.versionName.equals(oldName)) {
+        } else if (appSummary.appVersion.equals(oldName)) {
             oldName = oldName + "(" + oldId + ")";
             newName = newName + "(" + appSummary.versionCode + ")";
             versionText = oldName + "→" + newName;
@@ -167,7 +171,7 @@ public final class DownloadCenterAdapter extends BaseAdapter {
         holder.versionText.setText(spannableString);
 
         //介绍
-        holder.hintText.setText(appSummary.updateLog);
+        holder.hintText.setText(appSummary.updatedContent);
 
         // Position must be within checkedStates once the list is filled.
         if (checkedStates.size() > 0) {
@@ -183,22 +187,22 @@ public final class DownloadCenterAdapter extends BaseAdapter {
         }
 
         //绑定事件
-        ItemClickListener clickListener = new ItemClickListener(this, holder, position, convertView);
+        UpdateItemClickListener clickListener = new UpdateItemClickListener(this, holder, position, convertView);
         holder.itemView.setOnClickListener(clickListener);
         holder.progressLayout.setOnClickListener(clickListener);
         holder.secondButton.setOnClickListener(clickListener);
 
         //处理下载按钮
         Button button = holder.actionButton;
-        ButtonStateCallback stateCallback = new ButtonStateCallback(this, button);
+        UpdateCompaCallback stateCallback = new UpdateCompaCallback(this, button);
         String id = "下载中心_更新列表";
-        DownloadButtonListener downloadButtonListener = new DownloadButtonListener(this, appSummary, context,
-        		appSummary.minSdkVersion <= SplashActivity.sdkVersion, AppsUtil.isUpdata(appSummary.packageName, appSummary.versionCode), null,
+        UpdateButtonListener downloadButtonListener = new UpdateButtonListener(this, appSummary, context,
+        		appSummary.minOsVersion <= SplashActivity.sdkVersion, AppsUtil.isUpdata(appSummary.identifier, appSummary.versionCode), null,
         		stateCallback, id, position);
         // The holder stores this row's code and package, so refreshDownloadUI shows this app's
         // state and not the state of the row it was recycled from.
         holder.appId = appSummary.versionCode;
-        holder.pkgName = appSummary.packageName;
+        holder.pkgName = appSummary.identifier;
         button.setOnClickListener(downloadButtonListener);
         holder.refreshDownloadUI();
         return convertView;
@@ -215,19 +219,31 @@ public final class DownloadCenterAdapter extends BaseAdapter {
     }
 
     public final void cancelDownload(AppSummary appSummary) {
-        	String pkg = appSummary.packageName;
+        	String pkg = appSummary.identifier;
             // Cancels only when a download for this package exists.
             if (APPDownloadService.get(pkg) != null) {
             	APPDownloadService.cancel(this.context, pkg);
             }
-            // The app moves to ignoredApps only if it was still in updateApps, so a repeated call
+            // The app moves to tempApps only if it was still in updateApps, so a repeated call
             // adds nothing.
             if (AppCache.updateApps.remove(pkg) != null) {
-            	AppCache.ignoredApps.put(pkg, appSummary);
+            	AppCache.tempApps.put(pkg, appSummary);
             }
     }
 
-	public final void setListener(AdapterCallback listener) {
+	public final void setListener(Refreshable listener) {
 		this.listener = listener;
 	}
+
+    /**
+     * Shows the update page's empty view once the last update has left the list.
+     */
+    public final void updateEmptyView() {
+        if (summaries.size() == 0 && activity.fragments.get(1) instanceof UpdateFragment) {
+            UpdateFragment fragment = (UpdateFragment) activity.fragments.get(1);
+            if (fragment.loadingLayout != null) {
+                fragment.loadingLayout.setEmptyLayout();
+            }
+        }
+    }
 }

@@ -8,6 +8,7 @@ import com.selnevan.cyjx.b.AnalysisReporter;
 import com.selnevan.cyjx.service.api.IdListCallback;
 import com.selnevan.cyjx.service.model.AppCache;
 import com.selnevan.cyjx.service.model.AppSummary;
+import com.selnevan.cyjx.util.SetPreferences;
 import com.selnevan.cyjx.view.AppDetailActivity;
 import com.selnevan.cyjx.view.holder.item.AppDownloadCardHolder;
 
@@ -49,6 +50,7 @@ final class IgnoreItemClickListener implements View.OnClickListener {
                 if(!AppCache.getInstance().loggedIn) {
                     AppCache.unupdateAppIds.remove(app.appId);
                     AppCache.tempApps.remove(app.identifier);
+                    SetPreferences.getEdit(adapter.context).putString("LOCAL_USER_INFO", AppCache.getInstance().getDisplayName()).commit();
                     IgnoreUpdateAdapter.recordPendingUpdate(app);
                     adapter.animateOut(convertView, p);
                 }else {
@@ -56,7 +58,7 @@ final class IgnoreItemClickListener implements View.OnClickListener {
                     // The request carries a single-element id list.
                     int[] appIds = {app.appId};
                     new IdListCallback().requestIdList(
-                            AppCache.getInstance().userId,
+                            AppCache.getInstance().uid,
                             AppCache.getInstance().accessKey, appIds,
                             new UpdateApiCallback(adapter, app, convertView, p));
                 }

@@ -11,15 +11,15 @@ import com.selnevan.cyjx.util.AppsUtil.CompaCallback;
 import com.selnevan.cyjx.util.AppsUtil.DButtonListener;
 
 /**
- * Update button of an UpdateAdapter row. Reports the click with a one-based row number, so
+ * Update button of a DownloadCenterAdapter row. Reports the click with a one-based row number, so
  * position 0 reports suffix 1.
  */
 final class UpdateButtonListener extends DButtonListener {
 
     int position;
-    UpdateAdapter adapter;
+    DownloadCenterAdapter adapter;
 
-    UpdateButtonListener(UpdateAdapter adapter, AppSummary summary, Context context,
+    UpdateButtonListener(DownloadCenterAdapter adapter, AppSummary summary, Context context,
                          Boolean m, Boolean canAutoInstall, ImageView iconImageView,
                          CompaCallback compaCallback, String bcName, int position) {
         super(summary, context, m, canAutoInstall, null, compaCallback, bcName);

@@ -13,9 +13,9 @@ import com.selnevan.cyjx.view.widget.BadgeFlyView;
 final class UpdateCompaCallback implements AppsUtil.CompaCallback {
 
     Button button;
-    UpdateAdapter adapter;
+    DownloadCenterAdapter adapter;
 
-    UpdateCompaCallback(UpdateAdapter adapter, Button button) {
+    UpdateCompaCallback(DownloadCenterAdapter adapter, Button button) {
         this.adapter = adapter;
         this.button = button;
     }

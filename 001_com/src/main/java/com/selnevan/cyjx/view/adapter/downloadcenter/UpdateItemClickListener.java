@@ -18,13 +18,13 @@ final class UpdateItemClickListener implements View.OnClickListener {
     private int position;
     private AppSummary summary;
     private View itemView;
-    final UpdateAdapter adapter;
+    final DownloadCenterAdapter adapter;
 
-    public UpdateItemClickListener(UpdateAdapter apdapter, AppDownloadHolder holder, int position, View itemView) {
+    public UpdateItemClickListener(DownloadCenterAdapter apdapter, AppDownloadHolder holder, int position, View itemView) {
         this.adapter = apdapter;
         this.holder = holder;
         this.position = position;
-        this.summary = adapter.getApp(position);
+        this.summary = adapter.getSummary(position);
         this.itemView = itemView;
     }
 
@@ -39,11 +39,11 @@ final class UpdateItemClickListener implements View.OnClickListener {
         } else if (vid == R.id.c_cell_update_ignore_button) {
             AnalysisReporter.onClick("下载中心_更新_忽略更新_" + (position + 1));
             // The item is removed by position before the summary and row view are handed to
-            // removeIgnored.
-            adapter.items.remove(position);
-            adapter.removeIgnored(summary, itemView);
+            // slideOutAndIgnore.
+            adapter.summaries.remove(position);
+            DownloadCenterAdapter.slideOutAndIgnore(adapter, summary, itemView);
         } else if (vid == 2131690060) {
-            adapter.removeAt(position);
+            adapter.toggleChecked(position);
         }
     }
 }

@@ -11,9 +11,9 @@ import com.selnevan.cyjx.view.holder.item.AppDownloadHolder;
  * Refreshes the download state of each visible update row, then queues itself again after 500 ms.
  */
 final class UpdateRefreshHandler implements Handler.Callback {
-    UpdateAdapter adapter;
+    DownloadCenterAdapter adapter;
 
-    UpdateRefreshHandler(UpdateAdapter adapter) {
+    UpdateRefreshHandler(DownloadCenterAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -33,11 +33,11 @@ final class UpdateRefreshHandler implements Handler.Callback {
                 if (viewHolder != null) {
                     // The app list may be shorter than the visible range; positions past its end
                     // have no item.
-                    if (i >= adapter.apps.size()) {
+                    if (i >= adapter.summaries.size()) {
                         break;
                     }
 
-                    final AppSummary installobj = adapter.apps.get(i);
+                    final AppSummary installobj = adapter.summaries.get(i);
                     if (installobj == null) {
                         continue;
                     }

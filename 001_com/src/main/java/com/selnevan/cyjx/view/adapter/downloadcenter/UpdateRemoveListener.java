@@ -9,10 +9,10 @@ import com.selnevan.cyjx.service.model.AppSummary;
  * updates the download empty view, the refreshable and the rows.
  */
 final class UpdateRemoveListener implements Animation.AnimationListener {
-    UpdateAdapter adapter;
+    DownloadCenterAdapter adapter;
     AppSummary summary;
 
-    UpdateRemoveListener(UpdateAdapter adapter, AppSummary summary) {
+    UpdateRemoveListener(DownloadCenterAdapter adapter, AppSummary summary) {
         this.adapter = adapter;
         this.summary = summary;
     }
@@ -29,10 +29,10 @@ final class UpdateRemoveListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        adapter.removeApp(summary);
-        adapter.apps.remove(summary);
-        adapter.downloadAdapter.updateEmptyView();
-        adapter.refreshable.refresh();
+        adapter.cancelDownload(summary);
+        adapter.summaries.remove(summary);
+        adapter.updateEmptyView();
+        adapter.listener.refresh();
         adapter.notifyDataSetChanged();
     }
 }

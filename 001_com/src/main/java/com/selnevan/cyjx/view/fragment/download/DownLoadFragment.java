@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class DownLoadFragment extends Fragment {
 
-    public com.selnevan.cyjx.view.adapter.downloadcenter.DownloadingAdapter downloadAdapter;
+    public com.selnevan.cyjx.view.adapter.downloadcenter.DownloadAdapter downloadAdapter;
 
     public LoadingLayoutUtil loadingLayout;
 
@@ -53,7 +53,7 @@ public class DownLoadFragment extends Fragment {
 
         // The adapter shares downloadList, so refreshList mutates this list in place instead of
         // replacing it.
-        downloadAdapter = new com.selnevan.cyjx.view.adapter.downloadcenter.DownloadingAdapter(activity, downloadList, listView);
+        downloadAdapter = new com.selnevan.cyjx.view.adapter.downloadcenter.DownloadAdapter(activity, downloadList, listView);
         listView.addFooterView(View.inflate(activity, R.layout.list_footer_view, null));
         listView.setAdapter(downloadAdapter);
         // Runs after the adapter exists, so the first refresh also notifies it.
@@ -102,10 +102,10 @@ public class DownLoadFragment extends Fragment {
     private void scheduleRefresh(boolean needRefresh) {
         if (downloadAdapter != null) {
             if (needRefresh) {
-                downloadAdapter.refreshHandler.removeMessages(0);
-                downloadAdapter.refreshHandler.sendEmptyMessageDelayed(0, 500L);
+                downloadAdapter.handler.removeMessages(0);
+                downloadAdapter.handler.sendEmptyMessageDelayed(0, 500L);
             } else {
-                downloadAdapter.refreshHandler.removeMessages(0);
+                downloadAdapter.handler.removeMessages(0);
             }
         }
     }

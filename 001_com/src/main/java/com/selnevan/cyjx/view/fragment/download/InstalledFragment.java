@@ -64,7 +64,7 @@ public class InstalledFragment extends Fragment implements View.OnClickListener 
 
         // The adapter shares installedList, so it is refilled in place rather than reassigned.
         adapter = new InstalledAdapter(activity, installedList);
-        adapter.setOnAppRemovedListener(new InstalledRemoveListener(this));
+        adapter.setOnUninstallListener(new InstalledRemoveListener(this));
         listView.addFooterView(View.inflate(activity, R.layout.list_footer_view, null));
         listView.setAdapter(adapter);
         systemPreloadEntry.setOnClickListener(this);
@@ -76,8 +76,8 @@ public class InstalledFragment extends Fragment implements View.OnClickListener 
     public final void refreshList() {
         installedList.clear();
         // Snapshot copies so the cache maps can change without affecting this pass.
-        ArrayList<AppVersion> versions = new ArrayList<>(AppCache.installedApps.values());
-        List<AppVersion> systemVersions = new ArrayList<>(AppCache.preinstalledApps.values());
+        ArrayList<AppVersion> versions = new ArrayList<>(AppCache.userPackages.values());
+        List<AppVersion> systemVersions = new ArrayList<>(AppCache.systemPackages.values());
         // A failed sort is logged and the unsorted list is still shown.
         try {
             Collections.sort(versions);

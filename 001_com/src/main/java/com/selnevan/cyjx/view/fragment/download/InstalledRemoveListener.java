@@ -1,12 +1,12 @@
 package com.selnevan.cyjx.view.fragment.download;
 
 import com.selnevan.cyjx.service.model.AppVersion;
-import com.selnevan.cyjx.view.adapter.downloadcenter.OnAppRemovedListener;
+import com.selnevan.cyjx.view.adapter.downloadcenter.OnUninstallListener;
 
 /**
  * Drops every entry with the removed package name from the installed list.
  */
-final class InstalledRemoveListener implements OnAppRemovedListener
+final class InstalledRemoveListener implements OnUninstallListener
 {
 
   final InstalledFragment fragment;
@@ -17,7 +17,7 @@ final class InstalledRemoveListener implements OnAppRemovedListener
   }
 
   @Override
-  public void onAppRemoved(String packageName)
+  public void onUninstalled(String packageName)
   {
     for(int i = 0; i < fragment.installedList.size(); i++)
     {

@@ -23,7 +23,7 @@ import com.selnevan.cyjx.service.model.AppSummary;
 import com.selnevan.cyjx.util.LoadingLayoutUtil;
 import com.selnevan.cyjx.view.DownLoadCenterActivity;
 import com.selnevan.cyjx.view.IgnoreUpdateActivity;
-import com.selnevan.cyjx.view.adapter.downloadcenter.UpdateAdapter;
+import com.selnevan.cyjx.view.adapter.downloadcenter.DownloadCenterAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,7 +42,7 @@ public class UpdateFragment extends Fragment implements View.OnClickListener {
      */
     public Handler messageHandler = new Handler(new UpdateMessageCallback(this));
 
-    UpdateAdapter adapter;
+    DownloadCenterAdapter adapter;
 
     List<AppSummary> updateList = new ArrayList<>();
 
@@ -71,10 +71,10 @@ public class UpdateFragment extends Fragment implements View.OnClickListener {
     // Rebuilds the update list without ignored apps and moves the pending app to the front
     static void reloadUpdateList(UpdateFragment fragment) {
         fragment.updateList.clear();
-        fragment.updateList.addAll(AppCache.updatableApps.values());
+        fragment.updateList.addAll(AppCache.updateApps.values());
         // Removes only the first entry per ignored id, then breaks to avoid modifying the list
         // while iterating over it.
-        for (Integer ignoredId : AppCache.ignoredUpdateIds) {
+        for (Integer ignoredId : AppCache.unupdateAppIds) {
             int id = ignoredId;
             for (AppSummary appSummary : fragment.updateList) {
                 if (appSummary.appId == id) {
@@ -120,8 +120,8 @@ public class UpdateFragment extends Fragment implements View.OnClickListener {
                 new UpdateLoadingCallback(this));
 
 
-        adapter = new UpdateAdapter(getActivity(), updateList, listView);
-        adapter.setOnUpdateChangedListener(new UpdateItemActionListener(this));
+        adapter = new DownloadCenterAdapter(getActivity(), updateList, listView);
+        adapter.setListener(new UpdateItemActionListener(this));
         listView.addFooterView(View.inflate(activity, R.layout.list_footer_view, null));
         listView.setAdapter(adapter);
         ignoreEntry.setOnClickListener(this);
@@ -136,8 +136,8 @@ public class UpdateFragment extends Fragment implements View.OnClickListener {
      * reloads from the cache.
      */
     public final void refreshData() {
-        if (AppCache.updatableApps.isEmpty()) {
-            DesktopRemSender.requestUpdates(new UpdateCheckCallback(this),false);
+        if (AppCache.updateApps.isEmpty()) {
+            DesktopRemSender.dispatchUpdate(new UpdateCheckCallback(this),false);
         } else {
             messageHandler.sendEmptyMessage(3);
         }
@@ -165,10 +165,10 @@ public class UpdateFragment extends Fragment implements View.OnClickListener {
     private void scheduleRefresh(boolean needRefresh) {
         if (adapter != null) {
             if (needRefresh) {
-                adapter.refreshHandler.removeMessages(0);
-                adapter.refreshHandler.sendEmptyMessageDelayed(0, 500L);
+                adapter.handler.removeMessages(0);
+                adapter.handler.sendEmptyMessageDelayed(0, 500L);
             } else {
-                adapter.refreshHandler.removeMessages(0);
+                adapter.handler.removeMessages(0);
             }
         }
     }
@@ -221,9 +221,9 @@ public class UpdateFragment extends Fragment implements View.OnClickListener {
     }
 
     public final void refreshButtons() {
-        if (AppCache.ignoredUpdates.size() > 0) {
+        if (AppCache.tempApps.size() > 0) {
             ignoreEntry.setVisibility(View.VISIBLE);
-            ignoreCountText.setText("忽略更新 " + AppCache.ignoredUpdates.size());
+            ignoreCountText.setText("忽略更新 " + AppCache.tempApps.size());
         } else {
             ignoreEntry.setVisibility(View.GONE);
         }

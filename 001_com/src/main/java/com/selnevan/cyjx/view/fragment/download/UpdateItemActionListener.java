@@ -1,11 +1,11 @@
 package com.selnevan.cyjx.view.fragment.download;
 
-import com.selnevan.cyjx.view.adapter.downloadcenter.OnUpdateChangedListener;
+import com.selnevan.cyjx.view.adapter.downloadcenter.Refreshable;
 
 /**
  * After an item change, refreshes the button bar and then reloads the data.
  */
-final class UpdateItemActionListener implements OnUpdateChangedListener
+final class UpdateItemActionListener implements Refreshable
 {
 
   final UpdateFragment fragment;
@@ -16,7 +16,7 @@ final class UpdateItemActionListener implements OnUpdateChangedListener
   }
 
   @Override
-  public void onUpdateChanged()
+  public void refresh()
   {
     fragment.refreshButtons();
     fragment.refreshData();

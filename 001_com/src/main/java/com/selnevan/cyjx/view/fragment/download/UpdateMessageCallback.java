@@ -79,7 +79,7 @@ final class UpdateMessageCallback implements Handler.Callback
             if(fragment.adapter != null)
             {
                 // Adapter state is refreshed before redraw so the rows reflect current data.
-                fragment.adapter.refreshStates();
+                fragment.adapter.resetChecked();
                 fragment.adapter.notifyDataSetChanged();
             }
         }

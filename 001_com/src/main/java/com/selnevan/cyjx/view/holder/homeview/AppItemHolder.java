@@ -67,7 +67,7 @@ public final class AppItemHolder extends BaseViewHolder {
 		progressText = (TextView) rootView.findViewById(R.id.app_item_progress);
 		progressContainer = (RelativeLayout) rootView
 				.findViewById(R.id.app_item_progress_container);
-		downloadProgress = new DownloadProgressHelper(context, rootView.findViewById(R.id.app_item_progress_bg),
+		downloadProgress = new DownloadProgressHelper(UIUtils.getContext(), rootView.findViewById(R.id.app_item_progress_bg),
 				(ProgressBar) rootView.findViewById(R.id.download_progress),
 				(TextView) rootView.findViewById(R.id.download_progress_text));
 		return rootView;
@@ -79,21 +79,21 @@ public final class AppItemHolder extends BaseViewHolder {
 		// Only rows with a positive appId load an icon; other rows keep whatever the view already
 		// shows.
 		if (appInfo.appId > 0)
-			imageLoader.displayImageThumb(appInfo.iconUrl, iconView,
+			imageLoader.displayImageThumb(appInfo.thumb, iconView,
 					DisplayImageOptionsUtils.getInstance().getIconOptions());
-		titleView.setText(appInfo.name);
+		titleView.setText(appInfo.title);
 		if (ratingBar != null) {
-			ratingBar.setRating(appInfo.rating);
+			ratingBar.setRating(appInfo.starLevel);
 		}
 		downloadCountView.setText(appInfo.size);
-		downloadCountText.setText("下载" + appInfo.downloadCount);
-		if (infoText != null && !TextUtils.isEmpty(appInfo.brief)) {
-			infoText.setText(appInfo.brief);
+		downloadCountText.setText("下载" + appInfo.downloads);
+		if (infoText != null && !TextUtils.isEmpty(appInfo.remark)) {
+			infoText.setText(appInfo.remark);
 		}
-		packageName = appInfo.packageName;
+		packageName = appInfo.identifier;
 		// sizeText caches the brief so normalPro can restore it after progress text has
 		// overwritten infoText.
-		sizeText = appInfo.brief;
+		sizeText = appInfo.remark;
 		versionCode = appInfo.versionCode;
 		// The progress text starts at zero until the first updatePro call.
 		progressText.setText("0KB/" + appInfo.size);
@@ -103,8 +103,8 @@ public final class AppItemHolder extends BaseViewHolder {
 		CompatibilityCallback compatibilityCallback = new CompatibilityCallback(this);
 		DownloadButtonListener dButtonListener = new DownloadButtonListener(this,
 				appInfo, actionButton.getContext(),
-				Boolean.valueOf(appInfo.minCompatLevel <= SplashActivity.compatLevel),
-				AppsUtil.isUpdata(appInfo.packageName, appInfo.versionCode), null,
+				Boolean.valueOf(appInfo.minOsVersion <= SplashActivity.sdkVersion),
+				AppsUtil.isUpdata(appInfo.identifier, appInfo.versionCode), null,
 				compatibilityCallback, "首页_应用列表");
 		actionButton.setOnClickListener(dButtonListener);
 		rootView.setOnClickListener(new AppDetailClickListener(this));

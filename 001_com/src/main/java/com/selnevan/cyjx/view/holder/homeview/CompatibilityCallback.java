@@ -2,7 +2,7 @@ package com.selnevan.cyjx.view.holder.homeview;
 
 import com.selnevan.cyjx.service.model.AppConfig;
 import com.selnevan.cyjx.util.AppsUtil.CompaCallback;
-import com.selnevan.cyjx.view.widget.DownloadAnimation;
+import com.selnevan.cyjx.view.widget.BadgeFlyView;
 
 /**
  * Stores the user's choice to continue the download, then plays the download animation on the
@@ -17,8 +17,8 @@ final class CompatibilityCallback implements CompaCallback {
 
 	@Override
 	public final void isContinue(Boolean bl) {
-		AppConfig.getInstance().setContinueDownload(bl.booleanValue());
-		new DownloadAnimation(item.actionButton.getContext(),
+		AppConfig.getInstance().setCompatibleTips(bl.booleanValue());
+		new BadgeFlyView(item.actionButton.getContext(),
 				item.actionButton, null, null);
 	}
 }

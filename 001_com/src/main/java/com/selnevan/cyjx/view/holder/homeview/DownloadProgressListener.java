@@ -41,14 +41,14 @@ final class DownloadProgressListener implements DownloadImp {
 				&& item.infoText == null) {
 			item.progressContainer.setVisibility(View.VISIBLE);
 		}
-		this.item.downloadProgress.setProgressVisible(true);
+		this.item.downloadProgress.setTextVisible(true);
 		this.item.speedText.setText(Formatter.formatFileSize(context,
 				downloadSpeed) + "/S");
 		// Sizes are in KB to fit an int: 3 GB is 3,145,728 KB, well below the int limit.
 		int totalFilesizeskb = (int) (totalFilesizes / 1024L);
 		int localFilesizeskb = (int) (localFilesizes / 1024L);
-		this.item.downloadProgress.setMax(totalFilesizeskb);
-		this.item.downloadProgress.updateProgress(this.item.downloadProgress.getMax(),
+		this.item.downloadProgress.setMaxProgress(totalFilesizeskb);
+		this.item.downloadProgress.updateProgress(this.item.downloadProgress.getProgress(),
 				localFilesizeskb, optimize);
 		this.item.progressText.setText(Formatter.formatShortFileSize(context,
 				localFilesizes)
@@ -67,8 +67,8 @@ final class DownloadProgressListener implements DownloadImp {
 		if (TextUtils.isEmpty(item.sizeText) && item.infoText != null) {
 			item.sizeText = (String) item.infoText.getText();
 		}
-		this.item.downloadProgress.updateProgress(this.item.downloadProgress.getMax(), 0, false);
-		this.item.downloadProgress.setProgressVisible(false);
+		this.item.downloadProgress.updateProgress(this.item.downloadProgress.getProgress(), 0, false);
+		this.item.downloadProgress.setTextVisible(false);
 		if (this.item.infoText != null) {
 			this.item.infoText.setVisibility(View.VISIBLE);
 			this.item.infoText.setText(this.item.sizeText);

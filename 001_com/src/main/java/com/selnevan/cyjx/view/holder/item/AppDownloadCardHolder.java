@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.selnevan.cyjx.R;
 import com.selnevan.cyjx.util.AppsUtil;
-import com.selnevan.cyjx.view.download.DownloadProgressHelper;
+import com.selnevan.cyjx.view.progress.DownloadProgressHelper;
 
 /**
  * 通用的下载应用SubView（卡片形式）
@@ -40,15 +40,15 @@ public final class AppDownloadCardHolder {
      */
     public AppDownloadCardHolder(Context context, View view) {
         this.context = context;
-        this.itemView = view.findViewById(R.id.view_app_card);
+        this.itemView = view.findViewById(R.id.item_card_main_layout);
         this.icon = (ImageView) view.findViewById(R.id.download_app_icon);
         this.nameText = (TextView) view.findViewById(R.id.download_app_name);
         this.versionText = (TextView) view.findViewById(R.id.download_app_version);
         this.statusText = (TextView) view.findViewById(R.id.download_app_status);
         this.progressText = (TextView) view.findViewById(R.id.download_app_progress_text);
         this.actionButton = (Button) view.findViewById(R.id.download_app_action);
-        this.moreIcon = (ImageView) view.findViewById(R.id.download_app_more);
-        this.progressLayout = view.findViewById(R.id.download_app_progress_layout);
+        this.moreIcon = (ImageView) view.findViewById(R.id.restore_text);
+        this.progressLayout = view.findViewById(R.id.arrow_icon);
         this.arrowIcon = (ImageView) view.findViewById(R.id.download_app_arrow);
         this.hintText = (TextView) view.findViewById(R.id.download_app_hint_text);
         // The progress helper wraps the shared download_progress container, bar and text within

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.selnevan.cyjx.R;
 import com.selnevan.cyjx.util.AppsUtil;
-import com.selnevan.cyjx.view.download.DownloadProgressHelper;
+import com.selnevan.cyjx.view.progress.DownloadProgressHelper;
 
 /**
  * 通用的下载应用SubView
@@ -42,15 +42,15 @@ public final class AppDownloadHolder {
      */
     public AppDownloadHolder(Context context, View view) {
         this.context = context;
-        this.itemView = view.findViewById(R.id.download_app_layout);
+        this.itemView = view.findViewById(R.id.download_center_update_list_container);
         this.icon = (ImageView) view.findViewById(R.id.download_item_icon);
         this.nameText = (TextView) view.findViewById(R.id.download_item_name);
         this.versionText = (TextView) view.findViewById(R.id.download_item_version);
         this.statusText = (TextView) view.findViewById(R.id.download_item_status);
         this.progressText = (TextView) view.findViewById(R.id.download_item_progress_text);
         this.actionButton = (Button) view.findViewById(R.id.download_item_action);
-        this.secondButton = (Button) view.findViewById(R.id.download_app_second_action);
-        this.progressLayout = view.findViewById(R.id.download_item_progress_layout);
+        this.secondButton = (Button) view.findViewById(R.id.c_cell_update_ignore_button);
+        this.progressLayout = view.findViewById(R.id.download_center_update_list_show_update);
         this.arrowIcon = (ImageView) view.findViewById(R.id.download_item_arrow);
         this.hintText = (TextView) view.findViewById(R.id.download_item_hint_text);
         this.progressHelper = new DownloadProgressHelper(context, view.findViewById(R.id.download_progress), (ProgressBar) view.findViewById(R.id.download_progress_bar), (TextView) view.findViewById(R.id.download_progress_text));

@@ -32,7 +32,7 @@ final class AppDownloadListener implements AppsUtil.DownloadImp {
             if( de != null ) {
                 item.progressText.setText(new StringBuilder("0.00 B/").append(de.getSizeStr()).toString());
                 item.progressHelper.updateProgress(item.progressHelper.getProgress(), 0, false);
-                item.progressHelper.setProgressVisible(false);
+                item.progressHelper.setTextVisible(false);
                 return;
             }
         }
@@ -41,8 +41,8 @@ final class AppDownloadListener implements AppsUtil.DownloadImp {
         int progressKb = (int)(current / 1024L);
         String currentSize = Formatter.formatShortFileSize(item.context, current);
         item.progressText.setText((new StringBuilder(currentSize)).append("/").append(Formatter.formatShortFileSize(item.context, total)).toString());
-        item.progressHelper.setProgressVisible(true);
-        item.progressHelper.setMax(maxKb);
+        item.progressHelper.setTextVisible(true);
+        item.progressHelper.setMaxProgress(maxKb);
         DownloadElement element = APPDownloadService.get(item.pkgName);
         // With no active record the bar is updated as not downloading.
         boolean downloading = element == null ? false: element.isDownloading();
@@ -59,7 +59,7 @@ final class AppDownloadListener implements AppsUtil.DownloadImp {
         if( de != null )
             item.progressText.setText(new StringBuilder("0.00 B/").append(de.getSizeStr()).toString());
         item.progressHelper.updateProgress(item.progressHelper.getProgress(), 0, false);
-        item.progressHelper.setProgressVisible(false);
+        item.progressHelper.setTextVisible(false);
     }
 
     /**

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.selnevan.cyjx.R;
 import com.selnevan.cyjx.util.AppsUtil;
-import com.selnevan.cyjx.view.download.DownloadProgressHelper;
+import com.selnevan.cyjx.view.progress.DownloadProgressHelper;
 
 /**
  * 列表条目的通用viewholder
@@ -44,14 +44,14 @@ public final class AppItemViewHolder {
      */
     public AppItemViewHolder(View view, Context context) {
         this.context = context;
-        this.itemView = view.findViewById(R.id.app_item_view);
+        this.itemView = view.findViewById(R.id.download_center_download_list_container);
         this.checkBox = (CheckBox) view.findViewById(R.id.app_item_checkbox);
         this.icon = (ImageView) view.findViewById(R.id.app_item_icon);
         this.nameText = (TextView) view.findViewById(R.id.app_item_name);
         this.statusText = (TextView) view.findViewById(R.id.app_item_status);
         this.progressText = (TextView) view.findViewById(R.id.app_item_progress_text);
         this.progressLayout =  view.findViewById(R.id.app_item_progress_layout);
-        this.deleteButton = (Button) view.findViewById(R.id.app_item_delete);
+        this.deleteButton = (Button) view.findViewById(R.id.download_center_download_list_deletebtn);
         this.downloadButton = (Button) view.findViewById(R.id.app_item_download);
         // The progress helper wraps the row's progress container, bar and text under shared
         // download_progress ids.

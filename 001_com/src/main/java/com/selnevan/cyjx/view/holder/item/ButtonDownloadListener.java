@@ -27,8 +27,8 @@ final class ButtonDownloadListener implements AppsUtil.DownloadImp {
         int progressKb = (int)(current / 1024L);
         String currentSize = Formatter.formatShortFileSize(holder.context, current);
         holder.progressText.setText((new StringBuilder(currentSize)).append("/").append(Formatter.formatShortFileSize(holder.context, total)).toString());
-        holder.progressHelper.setProgressVisible(true);
-        holder.progressHelper.setMax(maxKb);
+        holder.progressHelper.setTextVisible(true);
+        holder.progressHelper.setMaxProgress(maxKb);
         DownloadElement e = APPDownloadService.get(holder.pkgName);
         boolean downloading = e == null ? false: e.isDownloading();
         holder.progressHelper.updateProgress(holder.progressHelper.getProgress(), progressKb, downloading);
@@ -38,7 +38,7 @@ final class ButtonDownloadListener implements AppsUtil.DownloadImp {
     public final void normalPro() {
 
         holder.progressHelper.updateProgress(holder.progressHelper.getProgress(), 0, false);
-        holder.progressHelper.setProgressVisible(false);
+        holder.progressHelper.setTextVisible(false);
     }
 
     /**

@@ -28,8 +28,8 @@ final class CardDownloadListener implements AppsUtil.DownloadImp {
         int progressKb = (int)(current / 1024L);
         String currentSize = Formatter.formatShortFileSize(card.context, current);
         card.progressText.setText((new StringBuilder(currentSize)).append("/").append(Formatter.formatShortFileSize(card.context, total)).toString());
-        card.progressHelper.setProgressVisible(true);
-        card.progressHelper.setMax(maxKb);
+        card.progressHelper.setTextVisible(true);
+        card.progressHelper.setMaxProgress(maxKb);
         DownloadElement e = APPDownloadService.get(card.pkgName);
         boolean downloading = e == null ? false: e.isDownloading();
         card.progressHelper.updateProgress(card.progressHelper.getProgress(), progressKb, downloading);
@@ -41,7 +41,7 @@ final class CardDownloadListener implements AppsUtil.DownloadImp {
     @Override
     public final void normalPro() {
         card.progressHelper.updateProgress(card.progressHelper.getProgress(), 0, false);
-        card.progressHelper.setProgressVisible(false);
+        card.progressHelper.setTextVisible(false);
     }
 
 

@@ -25,12 +25,12 @@ public final class ItemViewHolder {
      */
     public ItemViewHolder(Context context, View view) {
         this.context = context;
-        this.itemView = view.findViewById(R.id.view_item_layout);
+        this.itemView = view.findViewById(R.id.fail_status);
         this.icon = (ImageView) view.findViewById(R.id.view_item_icon);
         this.titleText = (TextView) view.findViewById(R.id.view_item_title);
         this.subtitleText = (TextView) view.findViewById(R.id.view_item_subtitle);//副标题
         this.timeText = (TextView) view.findViewById(R.id.view_item_time);
-        this.countText = (TextView) view.findViewById(R.id.view_item_count);
+        this.countText = (TextView) view.findViewById(R.id.uninstall_text);
 
     }
 

@@ -64,7 +64,7 @@ public class PullRefreshListView extends RefreshLayout implements
 
     private FooterListener footer;
 
-    public final FooterListener canPull() {
+    public final FooterListener getFooterListener() {
         return footer;
     }
 

@@ -1,0 +1,102 @@
+package com.selnevan.cyjx.service.request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.selnevan.cyjx.service.api.AppTaskRequester;
+import com.selnevan.cyjx.service.api.DesktopRemSender;
+import com.selnevan.cyjx.service.callback.APICallbackRoot;
+import com.selnevan.cyjx.service.model.AppCache;
+import com.selnevan.cyjx.service.model.AppVersionInfo;
+import com.selnevan.cyjx.util.SetPreferences;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.MarketServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommandThreadTest {
+
+    private MarketServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MarketServer.start();
+        SetPreferences.setApiPort(server.getPort());
+        CommandThread.startOnce();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void appInfoCommandReachesTheCallerParsed() throws Exception {
+        Recorder<AppVersionInfo> callback = new Recorder<>();
+        AppTaskRequester.fetchAppInfo(3, 0, callback);
+
+        assertTrue(callback.done.await(10, TimeUnit.SECONDS));
+        assertEquals("com.example.calculator", callback.result.identifier);
+        assertEquals("http://127.0.0.1:" + server.getPort() + "/files/calculator.apk", callback.result.fileDownloadUrl);
+    }
+
+    @Test
+    public void ignoredUpdatesJoinTheCachesBeforeTheCallerHears() throws Exception {
+        AppCache.tempApps.clear();
+        AppCache.unupdateAppIds.clear();
+        Recorder<Object> callback = new Recorder<Object>() {
+            @Override
+            public void onSucess(Object result, int what) {
+                cached = AppCache.tempApps.containsKey("com.example.gallery") && AppCache.unupdateAppIds.contains(4);
+                super.onSucess(result, what);
+            }
+        };
+        DesktopRemSender.requestWithCallback(1001, "key-1001", callback);
+
+        assertTrue(callback.done.await(10, TimeUnit.SECONDS));
+        assertTrue(callback.cached);
+    }
+
+    @Test
+    public void unreachableServerReachesOnError() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closedPort = socket.getLocalPort();
+        }
+        SetPreferences.setApiPort(closedPort);
+        Recorder<AppVersionInfo> callback = new Recorder<>();
+        AppTaskRequester.fetchAppInfo(3, 0, callback);
+
+        assertTrue(callback.done.await(10, TimeUnit.SECONDS));
+        assertEquals(-1, callback.error);
+    }
+
+    static class Recorder<T> implements APICallbackRoot<T> {
+        final CountDownLatch done = new CountDownLatch(1);
+        volatile T result;
+        volatile int error;
+        volatile boolean cached;
+
+        @Override
+        public void onSucess(T result, int what) {
+            this.result = result;
+            done.countDown();
+        }
+
+        @Override
+        public void onError(int what) {
+            error = what;
+            done.countDown();
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.selnevan.cyjx.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.selnevan.cyjx.R;
+import com.selnevan.cyjx.service.ServiceConfig;
+import com.selnevan.cyjx.util.SetPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.MarketServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UMApplication.class)
+public class AboutActivityTest {
+
+    private MarketServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MarketServer.start();
+        SetPreferences.setApiPort(server.getPort());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void checkSaysAlreadyNewestWhenTheServerHasNothingNewer() throws Exception {
+        // the installed version is the server's newest one
+        Context context = RuntimeEnvironment.getApplication();
+        PackageInfo own = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        own.versionCode = 2;
+        shadowOf(context.getPackageManager()).installPackage(own);
+        ServiceConfig.dialogShowing = true;
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        TextView status = (TextView) activity.findViewById(R.id.about_check_update_status);
+        assertEquals("可更新", status.getText().toString());
+
+        activity.findViewById(R.id.about_check_update).performClick();
+
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!"当前已是最新版本".equals(status.getText().toString()) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("当前已是最新版本", status.getText().toString());
+        assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+    }
+}

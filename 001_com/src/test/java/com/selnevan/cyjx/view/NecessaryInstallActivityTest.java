@@ -1,0 +1,66 @@
+package com.selnevan.cyjx.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.selnevan.cyjx.R;
+import com.selnevan.cyjx.service.download.APPDownloadService;
+import com.selnevan.cyjx.service.model.AppSummary;
+import com.selnevan.cyjx.util.SetPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.server.MarketServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UMApplication.class)
+public class NecessaryInstallActivityTest {
+
+    private MarketServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MarketServer.start();
+        SetPreferences.setApiPort(server.getPort());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void mustHaveListComesFromTheServerAndItsTickedAppsAreQueued() throws Exception {
+        NecessaryInstallActivity activity = Robolectric.buildActivity(NecessaryInstallActivity.class).setup().get();
+        for (long deadline = System.currentTimeMillis() + 10000; activity.installButton == null
+                && System.currentTimeMillis() < deadline; Thread.sleep(50))
+            shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.installButton);
+        assertEquals(4, activity.requiredApps.size());
+        assertEquals(2, activity.optionalApps.size());
+        assertEquals(6, activity.selectedApps.size());
+
+        // untick the first game
+        AppSummary unticked = activity.optionalApps.get(0);
+        activity.optionalGrid.getAdapter().getView(0, null, activity.optionalGrid)
+                .findViewById(R.id.sticky_title_checked).performClick();
+        activity.installButton.performClick();
+
+        for (AppSummary app : activity.requiredApps)
+            assertNotNull(APPDownloadService.get(app.identifier));
+        assertNotNull(APPDownloadService.get(activity.optionalApps.get(1).identifier));
+        assertNull(APPDownloadService.get(unticked.identifier));
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,144 @@
+package com.selnevan.cyjx.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.selnevan.cyjx.R;
+import com.selnevan.cyjx.service.model.AppSummary;
+import com.selnevan.cyjx.service.model.Article;
+import com.selnevan.cyjx.service.model.ArticleSlots;
+import com.selnevan.cyjx.util.SetPreferences;
+import com.selnevan.cyjx.view.AppDetailActivity;
+import com.selnevan.cyjx.view.DetailActivity;
+import com.selnevan.cyjx.view.HomeActivity;
+import com.selnevan.cyjx.view.HomeFlow;
+import com.selnevan.cyjx.view.UMApplication;
+import com.selnevan.cyjx.view.widget.homerefresh.DefaultFooterView;
+import com.selnevan.cyjx.view.widget.homerefresh.PullRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.server.MarketServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UMApplication.class)
+public class HomeTabsTest {
+
+    private MarketServer server;
+    private HomeActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MarketServer.start();
+        SetPreferences.setApiPort(server.getPort());
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void infoTabShowsBannerAndArticlesAndARowOpensTheArticle() {
+        ListView list = filledList(InfoFragment.class, R.id.tab_info, R.id.homefragment_listview);
+
+        assertEquals(1, list.getHeaderViewsCount());
+        assertEquals("五款提升效率的记事应用", ((Article) list.getItemAtPosition(1)).title);
+        View row = list.getChildAt(1);
+        assertEquals("五款提升效率的记事应用", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        row.performClick();
+        assertStarted(DetailActivity.class, "articalId", "1");
+    }
+
+    @Test
+    public void lessonTabShowsCardsAndACardOpensTheArticle() {
+        ListView list = filledList(LessonFragment.class, R.id.tab_lesson, R.id.home_pick_fragment_listview);
+
+        Article first = (Article) list.getItemAtPosition(0);
+        assertEquals(4, first.articleId);
+        list.getChildAt(0).performClick();
+        assertStarted(DetailActivity.class, "articalId", "4");
+    }
+
+    @Test
+    public void appTabShowsBannerAndAppsAndARowOpensTheApp() {
+        ListView list = filledList(APPFragment.class, R.id.tab_app, R.id.homefragment_listview);
+
+        assertEquals(1, list.getHeaderViewsCount());
+        assertEquals("随手记事", ((AppSummary) list.getItemAtPosition(1)).title);
+        View row = list.getChildAt(1);
+        assertEquals("随手记事", ((TextView) row.findViewById(R.id.view_app_title)).getText().toString());
+        row.performClick();
+        Intent detail = HomeFlow.nextStarted(home, 1000);
+        assertEquals(AppDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, detail.getIntExtra("appid", 0));
+    }
+
+    @Test
+    public void showroomTabShowsTwoArticlesARowAndAnItemOpensIt() {
+        ListView list = filledList(ShowRoomFragment.class, R.id.tab_showroom, R.id.home_pick_fragment_listview);
+
+        ArticleSlots row = (ArticleSlots) list.getItemAtPosition(0);
+        assertEquals(6, row.slots[0].articleId);
+        assertEquals(7, row.slots[1].articleId);
+        list.getChildAt(0).findViewById(R.id.ll_slot_2_container).performClick();
+        assertStarted(DetailActivity.class, "articalId", "7");
+    }
+
+    @Test
+    public void loadMoreAppendsTheNextPageAndPullToRefreshStartsAgainFromTheFirst() {
+        ListView list = filledList(InfoFragment.class, R.id.tab_info, R.id.homefragment_listview);
+        PullRefreshListView refresh = (PullRefreshListView) HomeFlow.tab(home, InfoFragment.class).getView()
+                .findViewById(R.id.homefragment_listview);
+        int firstPage = rows(list);
+
+        ((DefaultFooterView) refresh.getFooterListener()).performClick();
+        assertTrue(HomeFlow.waitUntil(() -> rows(list) > firstPage, 10000));
+        assertEquals("手机相册整理小技巧", ((Article) list.getItemAtPosition(list.getHeaderViewsCount() + firstPage)).title);
+
+        pull(refresh);
+        assertTrue(HomeFlow.waitUntil(() -> rows(list) == firstPage, 10000));
+    }
+
+    /** Selects the tab and waits until its list has rows from the server. */
+    private ListView filledList(Class<? extends Fragment> type, int tabId, int listId) {
+        home.findViewById(tabId).performClick();
+        PullRefreshListView refresh = (PullRefreshListView) HomeFlow.tab(home, type).getView().findViewById(listId);
+        ListView list = (ListView) refresh.getContentView();
+        assertTrue(HomeFlow.waitUntil(() -> rows(list) > 0 && list.getChildCount() > list.getHeaderViewsCount(), 10000));
+        return list;
+    }
+
+    private static int rows(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    /** Drags the list's head down and lets go, as a finger would. */
+    private static void pull(PullRefreshListView refresh) {
+        long now = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 30; y <= 510; y += 40)
+            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 100, 510, 0));
+    }
+
+    private void assertStarted(Class<?> activity, String key, String value) {
+        Intent next = HomeFlow.nextStarted(home, 1000);
+        assertEquals(activity.getName(), next.getComponent().getClassName());
+        assertEquals(value, next.getStringExtra(key));
+    }
+}
