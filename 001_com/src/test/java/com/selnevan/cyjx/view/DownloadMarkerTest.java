@@ -15,6 +15,7 @@ import com.selnevan.cyjx.service.model.AppSummary;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UMApplication.class)
 public class DownloadMarkerTest {
+
+    @After
+    public void tearDown() {
+        APPDownloadService.mDownladTasks.clear();
+    }
 
     @Test
     public void tabsDownloadMarkerShowsWhileADownloadExists() {

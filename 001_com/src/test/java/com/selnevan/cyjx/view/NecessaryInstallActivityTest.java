@@ -38,6 +38,7 @@ public class NecessaryInstallActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        APPDownloadService.mDownladTasks.clear();
     }
 
     @Test

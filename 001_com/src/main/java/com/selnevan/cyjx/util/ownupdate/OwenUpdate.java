@@ -24,7 +24,6 @@ public class OwenUpdate {
             return;
         }
         checkIng = true;
-        Log.i(TAG, "check own update");
         OwnUpdateMgr.request(new VersionCheckCallback(context), context);
     }
 

@@ -1,20 +1,37 @@
 package com.selnevan.cyjx.dynamic.proxy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selnevan.cyjx.R;
 import com.selnevan.cyjx.service.callback.APICallbackRoot;
 import com.selnevan.cyjx.util.SetPreferences;
 import com.selnevan.cyjx.util.ownupdate.NewVersion;
+import com.selnevan.cyjx.view.ForcedUpdatingActivity;
+import com.selnevan.cyjx.view.SplashActivity;
 import com.selnevan.cyjx.view.UMApplication;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -24,12 +41,13 @@ import stubs.server.MarketServer;
 @Config(application = UMApplication.class)
 public class OwnUpdateMgrTest {
 
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     private MarketServer server;
 
     @Before
-    public void setUp() throws Exception {
-        server = MarketServer.start();
-        SetPreferences.setApiPort(server.getPort());
+    public void setUp() {
         OwnUpdateMgr.lastRequestTime = 0;
         OwnUpdateMgr.newVersion = null;
     }
@@ -37,10 +55,13 @@ public class OwnUpdateMgrTest {
     @After
     public void tearDown() {
         server.stop();
+        OwnUpdateMgr.lastRequestTime = 0;
+        OwnUpdateMgr.newVersion = null;
     }
 
     @Test
     public void noSecondRequestWithinTheHour() throws Exception {
+        start(MarketServer.defaultDataDir());
         // the server's version is not forced and the built-in one is new: the answer is an error
         Recorder first = new Recorder();
         OwnUpdateMgr.request(first);
@@ -60,6 +81,52 @@ public class OwnUpdateMgrTest {
         OwnUpdateMgr.request(third);
         assertTrue(OwnUpdateMgr.lastRequestTime > sent);
         assertTrue(third.done.await(10, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void forcedVersionOpensForcedUpdatingFromTheSplashAndItsDownloadInstalls() throws Exception {
+        // the stand-in server's data with the app's newest version marked forced
+        File data = MarketServer.defaultDataDir();
+        JsonObject market = new JsonParser().parse(new String(Files.readAllBytes(
+                new File(data, "market.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        market.getAsJsonObject("ownversion").addProperty("isforce", true);
+        File forced = folder.newFolder("market");
+        Files.write(new File(forced, "market.json").toPath(), market.toString().getBytes(StandardCharsets.UTF_8));
+        new File(forced, "files").mkdirs();
+        for (File file : new File(data, "files").listFiles())
+            Files.copy(file.toPath(), new File(forced, "files/" + file.getName()).toPath());
+        start(forced);
+
+        Recorder check = new Recorder();
+        OwnUpdateMgr.request(check);
+        assertTrue(check.done.await(10, TimeUnit.SECONDS));
+        assertTrue(OwnUpdateMgr.getNewVersion().force);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent started = next(splash);
+        assertEquals(ForcedUpdatingActivity.class.getName(), started.getComponent().getClassName());
+
+        ForcedUpdatingActivity activity = Robolectric.buildActivity(ForcedUpdatingActivity.class, started).setup().get();
+        activity.findViewById(R.id.action).performClick();
+        Intent install = next(activity);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(new File(data, "files/market-1.1.apk").length(), new File(install.getData().getPath()).length());
+    }
+
+    private void start(File dataDir) throws Exception {
+        server = MarketServer.start("127.0.0.1", 0, dataDir);
+        SetPreferences.setApiPort(server.getPort());
+    }
+
+    /** The next activity the activity starts, waiting for it up to 10 s. */
+    private static Intent next(Activity activity) throws InterruptedException {
+        Intent next;
+        for (long deadline = System.currentTimeMillis() + 10000; (next = shadowOf(activity).getNextStartedActivity()) == null
+                && System.currentTimeMillis() < deadline; Thread.sleep(50))
+            shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(next);
+        return next;
     }
 
     static class Recorder implements APICallbackRoot<NewVersion> {

@@ -16,6 +16,7 @@ import com.selnevan.cyjx.view.UMApplication;
 
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,14 @@ public class AppCacheTest {
         AppCache.unupdateAppIds.clear();
         AppCache.tempApps.clear();
         AppCache.updateApps.clear();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // the signed-in instance must not reach the next test class
+        Field instance = AppCache.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test

@@ -1,0 +1,72 @@
+package com.selnevan.cyjx.dynamic.proxy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.selnevan.cyjx.service.model.push.PushModel;
+import com.selnevan.cyjx.service.request.CommandThread;
+import com.selnevan.cyjx.util.SetPreferences;
+import com.selnevan.cyjx.view.AppDetailActivity;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.MarketServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushServiceTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MarketServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MarketServer.start();
+        SetPreferences.setApiPort(server.getPort());
+        CommandThread.startOnce();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void servedPushShowsItsNotificationAndTheTapOpensItsTarget() throws Exception {
+        Robolectric.buildService(PushService.class).create().get().onBind(new Intent(app, PushService.class));
+
+        // each poll waits the push delay: the first registers the device, the next fetches the push
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        for (int i = 0; i < 100 && shown.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(PushModel.DEFAULT_DELAY, TimeUnit.SECONDS);
+            Thread.sleep(50);
+            shown = shadowOf(manager).getAllNotifications();
+        }
+        assertFalse(shown.isEmpty());
+        Notification notification = shown.get(0);
+        assertEquals("今日天气 新版本", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+
+        notification.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(AppDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("2", started.getStringExtra("appid"));
+    }
+}
