@@ -5,14 +5,14 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 
+import com.selnevan.cyjx.StandInServer;
 import com.selnevan.cyjx.service.request.CommandThread;
-import com.selnevan.cyjx.util.SetPreferences;
 
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,18 +24,12 @@ import stubs.server.MarketServer;
 public class DynamicLoaderUtilTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private MarketServer server;
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     @Before
     public void setUp() throws Exception {
-        server = MarketServer.start();
-        SetPreferences.setApiPort(server.getPort());
         CommandThread.startOnce();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
+import com.selnevan.cyjx.StandInServer;
 import com.selnevan.cyjx.service.api.DesktopRemSender;
 import com.selnevan.cyjx.service.model.AppCache;
 import com.selnevan.cyjx.util.SetPreferences;
@@ -22,30 +23,17 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.MarketServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
 
-    private MarketServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = MarketServer.start();
-        SetPreferences.setApiPort(server.getPort());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     @Test
     public void installedAppsReportFillsTheUpdateCaches() throws Exception {

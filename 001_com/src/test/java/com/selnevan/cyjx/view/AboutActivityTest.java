@@ -9,11 +9,10 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.selnevan.cyjx.R;
+import com.selnevan.cyjx.StandInServer;
 import com.selnevan.cyjx.service.ServiceConfig;
-import com.selnevan.cyjx.util.SetPreferences;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,24 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.MarketServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UMApplication.class)
 public class AboutActivityTest {
 
-    private MarketServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = MarketServer.start();
-        SetPreferences.setApiPort(server.getPort());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     @Test
     public void checkSaysAlreadyNewestWhenTheServerHasNothingNewer() throws Exception {

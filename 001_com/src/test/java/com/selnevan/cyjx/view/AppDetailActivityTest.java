@@ -13,15 +13,15 @@ import android.text.format.Formatter;
 import android.widget.ProgressBar;
 
 import com.selnevan.cyjx.R;
+import com.selnevan.cyjx.StandInServer;
 import com.selnevan.cyjx.service.download.APPDownloadService;
 import com.selnevan.cyjx.service.download.DownloadElement;
-import com.selnevan.cyjx.util.SetPreferences;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,20 +30,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import stubs.server.MarketServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UMApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppDetailActivityTest {
 
-    private MarketServer server;
+    @Rule
+    public final StandInServer server = new StandInServer();
     private AppDetailActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = MarketServer.start();
-        SetPreferences.setApiPort(server.getPort());
         APPDownloadService.mDownladTasks.clear();
         Intent intent = new Intent().putExtra("appid", 2);
         activity = Robolectric.buildActivity(AppDetailActivity.class, intent).setup().get();
@@ -54,11 +51,6 @@ public class AppDetailActivityTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -10,29 +10,26 @@ import android.text.format.DateFormat;
 import android.widget.TextView;
 
 import com.selnevan.cyjx.R;
-import com.selnevan.cyjx.util.SetPreferences;
+import com.selnevan.cyjx.StandInServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import stubs.server.MarketServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UMApplication.class)
 public class DetailActivityTest {
 
-    private MarketServer server;
+    @Rule
+    public final StandInServer server = new StandInServer();
     private DetailActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = MarketServer.start();
-        SetPreferences.setApiPort(server.getPort());
         Intent intent = new Intent().putExtra("articalId", "2");
         activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         long deadline = System.currentTimeMillis() + 10000;
@@ -42,11 +39,6 @@ public class DetailActivityTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selnevan.cyjx.R;
+import com.selnevan.cyjx.StandInServer;
 import com.selnevan.cyjx.dynamic.proxy.PackageChangeReceiver;
 import com.selnevan.cyjx.service.download.APPDownloadService;
 import com.selnevan.cyjx.service.download.DownloadElement;
@@ -35,6 +36,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,8 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-
-import stubs.server.MarketServer;
 
 /**
  * The download centre over the stand-in server and the package manager: downloads, updates
@@ -53,13 +53,12 @@ import stubs.server.MarketServer;
 @Config(application = UMApplication.class)
 public class DownLoadCenterActivityTest {
 
-    private MarketServer server;
+    @Rule
+    public final StandInServer server = new StandInServer();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        server = MarketServer.start();
-        SetPreferences.setApiPort(server.getPort());
         app = RuntimeEnvironment.getApplication();
         install("com.example.notes", 1, 0);
         install("com.example.calculator", 2, 0);
@@ -72,7 +71,6 @@ public class DownLoadCenterActivityTest {
     @After
     public void tearDown() {
         APPDownloadService.DOWNLOAD_SUSPEND = false;
-        server.stop();
     }
 
     @Test

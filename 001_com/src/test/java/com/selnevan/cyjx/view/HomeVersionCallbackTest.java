@@ -9,14 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.selnevan.cyjx.R;
-import com.selnevan.cyjx.util.SetPreferences;
+import com.selnevan.cyjx.StandInServer;
 import com.selnevan.cyjx.view.widget.UpdateDialog;
 
 import java.io.File;
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,18 +29,8 @@ import stubs.server.MarketServer;
 @Config(application = UMApplication.class)
 public class HomeVersionCallbackTest {
 
-    private MarketServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = MarketServer.start();
-        SetPreferences.setApiPort(server.getPort());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     @Test
     public void homeCheckShowsTheUpdateDialogWhoseButtonDownloadsAndInstalls() throws Exception {

@@ -9,35 +9,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.selnevan.cyjx.R;
+import com.selnevan.cyjx.StandInServer;
 import com.selnevan.cyjx.service.download.APPDownloadService;
 import com.selnevan.cyjx.service.model.AppSummary;
-import com.selnevan.cyjx.util.SetPreferences;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import stubs.server.MarketServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UMApplication.class)
 public class NecessaryInstallActivityTest {
 
-    private MarketServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = MarketServer.start();
-        SetPreferences.setApiPort(server.getPort());
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     @After
     public void tearDown() {
-        server.stop();
         APPDownloadService.mDownladTasks.clear();
     }
 

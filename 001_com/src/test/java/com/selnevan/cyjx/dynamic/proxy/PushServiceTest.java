@@ -11,40 +11,32 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.selnevan.cyjx.StandInServer;
 import com.selnevan.cyjx.service.model.push.PushModel;
 import com.selnevan.cyjx.service.request.CommandThread;
-import com.selnevan.cyjx.util.SetPreferences;
 import com.selnevan.cyjx.view.AppDetailActivity;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.MarketServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class PushServiceTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private MarketServer server;
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     @Before
     public void setUp() throws Exception {
-        server = MarketServer.start();
-        SetPreferences.setApiPort(server.getPort());
         CommandThread.startOnce();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -21,12 +21,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import com.selnevan.cyjx.StandInServer;
 import com.selnevan.cyjx.dynamic.proxy.PackageChangeReceiver;
 import com.selnevan.cyjx.service.model.AppCache;
 import com.selnevan.cyjx.service.model.AppSummary;
 import com.selnevan.cyjx.util.AndroidUtil;
 import com.selnevan.cyjx.util.AppsUtil;
-import com.selnevan.cyjx.util.SetPreferences;
 import com.selnevan.cyjx.util.SpUtils;
 import com.selnevan.cyjx.view.UMApplication;
 
@@ -37,6 +37,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,14 +53,13 @@ import stubs.server.MarketServer;
 @Config(application = UMApplication.class)
 public class APPDownloadServiceTest {
 
-    private MarketServer server;
+    @Rule
+    public final StandInServer server = new StandInServer();
     private Application app;
     private NotificationManager notifications;
 
     @Before
     public void setUp() throws Exception {
-        server = MarketServer.start();
-        SetPreferences.setApiPort(server.getPort());
         app = RuntimeEnvironment.getApplication();
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         // no accessibility prompt on the first download
@@ -72,7 +72,6 @@ public class APPDownloadServiceTest {
     @After
     public void tearDown() {
         APPDownloadService.DOWNLOAD_SUSPEND = false;
-        server.stop();
     }
 
     @Test

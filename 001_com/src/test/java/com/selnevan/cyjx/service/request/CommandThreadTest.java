@@ -3,6 +3,7 @@ package com.selnevan.cyjx.service.request;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.selnevan.cyjx.StandInServer;
 import com.selnevan.cyjx.service.api.AppTaskRequester;
 import com.selnevan.cyjx.service.api.DesktopRemSender;
 import com.selnevan.cyjx.service.callback.APICallbackRoot;
@@ -15,29 +16,21 @@ import java.net.ServerSocket;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.MarketServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class CommandThreadTest {
 
-    private MarketServer server;
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     @Before
     public void setUp() throws Exception {
-        server = MarketServer.start();
-        SetPreferences.setApiPort(server.getPort());
         CommandThread.startOnce();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -11,10 +11,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selnevan.cyjx.R;
+import com.selnevan.cyjx.StandInServer;
 import com.selnevan.cyjx.service.model.AppSummary;
 import com.selnevan.cyjx.service.model.Article;
 import com.selnevan.cyjx.service.model.ArticleSlots;
-import com.selnevan.cyjx.util.SetPreferences;
 import com.selnevan.cyjx.view.AppDetailActivity;
 import com.selnevan.cyjx.view.DetailActivity;
 import com.selnevan.cyjx.view.HomeActivity;
@@ -23,33 +23,25 @@ import com.selnevan.cyjx.view.UMApplication;
 import com.selnevan.cyjx.view.widget.homerefresh.DefaultFooterView;
 import com.selnevan.cyjx.view.widget.homerefresh.PullRefreshListView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import stubs.server.MarketServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UMApplication.class)
 public class HomeTabsTest {
 
-    private MarketServer server;
+    @Rule
+    public final StandInServer server = new StandInServer();
     private HomeActivity home;
 
     @Before
     public void setUp() throws Exception {
-        server = MarketServer.start();
-        SetPreferences.setApiPort(server.getPort());
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
