@@ -5,8 +5,11 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.selnevan.cyjx.dynamic.proxy.DexVersionControl;
-import com.selnevan.cyjx.service.ApiClient;
 import com.selnevan.cyjx.service.api.DynamicJarManager;
 import com.selnevan.cyjx.service.callback.APICallbackRoot;
 import com.selnevan.cyjx.util.Constants;
@@ -14,16 +17,8 @@ import com.selnevan.cyjx.util.ContextUtil;
 import com.selnevan.cyjx.util.SetPreferences;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 import dalvik.system.DexClassLoader;
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -112,37 +107,17 @@ public class DynamicLoaderUtil {
 
 	private static void downloadJar(Context context, String url, final int version) {
 		final File temp = new File(getDexFilePath(context) + dynamicJarFilename_temp);
-		Request request = new Request.Builder().url(url).build();
-		ApiClient.getInstance().getClient().newCall(request).enqueue(new Callback() {
+		new HttpUtils().download(url, temp.getPath(), false, new RequestCallBack<File>() {
 			@Override
-			public void onFailure(Call call, IOException e) {
-				Log.w(TAG, "download dex failed: " + e);
+			public void onSuccess(ResponseInfo<File> responseInfo) {
+				new DynamicJarManager().reportUpdateSuccess(version, null);
 			}
 
 			@Override
-			public void onResponse(Call call, Response response) throws IOException {
-				try {
-					if (!response.isSuccessful()) {
-						return;
-					}
-					InputStream in = response.body().byteStream();
-					OutputStream out = new FileOutputStream(temp);
-					try {
-						byte[] buffer = new byte[8192];
-						int read;
-						while ((read = in.read(buffer)) != -1) {
-							out.write(buffer, 0, read);
-						}
-					} finally {
-						out.close();
-					}
-					new DynamicJarManager().reportUpdateSuccess(version, null);
-				} catch (IOException e) {
-					temp.delete();
-					throw e;
-				} finally {
-					response.close();
-				}
+			public void onFailure(HttpException error, String msg) {
+				// a partial jar must not be swapped in on exit
+				temp.delete();
+				Log.w(TAG, "download dex failed: " + msg);
 			}
 		});
 	}

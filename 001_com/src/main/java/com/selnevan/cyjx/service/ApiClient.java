@@ -1,7 +1,6 @@
 package com.selnevan.cyjx.service;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -64,14 +63,7 @@ public final class ApiClient {
     }
 
     public void checkClientUpdate(Callback callback) {
-        Context context = ContextUtil.getContext();
-        int versionCode = 0;
-        try {
-            versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
-        get("api/client/version?versioncode=" + versionCode, callback);
+        get("api/client/version?versioncode=" + ServiceConfig.lastVersionCode, callback);
     }
 
     /** By appId when it is positive, else by package name. */

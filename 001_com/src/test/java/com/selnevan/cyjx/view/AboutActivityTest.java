@@ -3,8 +3,6 @@ package com.selnevan.cyjx.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,10 +28,7 @@ public class AboutActivityTest {
     @Test
     public void checkSaysAlreadyNewestWhenTheServerHasNothingNewer() throws Exception {
         // the installed version is the server's newest one
-        Context context = RuntimeEnvironment.getApplication();
-        PackageInfo own = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-        own.versionCode = 2;
-        shadowOf(context.getPackageManager()).installPackage(own);
+        ServiceConfig.lastVersionCode = 2;
         ServiceConfig.dialogShowing = true;
         AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
         TextView status = (TextView) activity.findViewById(R.id.about_check_update_status);
