@@ -11,18 +11,16 @@ public final class ArticleSlots {
 	}
 
 	/**
-	 * Removes up to two head items from the caller's list even when a slot is already occupied, so
-	 * the list shrinks either way.
+	 * Moves head items of the caller's list into the empty slots, in order; a filled slot takes
+	 * none.
 	 */
 	public final void fillSlots(List<Article> items) {
 		if ((items != null) && (!items.isEmpty())) {
 			if (this.slots[0] == null)
-				this.slots[0] = ((Article) items.get(0));
-			items.remove(0);
+				this.slots[0] = ((Article) items.remove(0));
 			if (!items.isEmpty()) {
 				if (this.slots[1] == null)
-					this.slots[1] = ((Article) items.get(0));
-				items.remove(0);
+					this.slots[1] = ((Article) items.remove(0));
 			}
 		}
 	}

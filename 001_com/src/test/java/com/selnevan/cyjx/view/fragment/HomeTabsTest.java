@@ -10,6 +10,8 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.selnevan.cyjx.R;
 import com.selnevan.cyjx.StandInServer;
 import com.selnevan.cyjx.service.model.AppSummary;
@@ -89,6 +91,35 @@ public class HomeTabsTest {
         assertEquals(7, row.slots[1].articleId);
         list.getChildAt(0).findViewById(R.id.ll_slot_2_container).performClick();
         assertStarted(DetailActivity.class, "articalId", "7");
+    }
+
+    @Test
+    public void showroomNextPageTopsUpTheHalfFullRowAndShowsEveryArticleOnceInOrder() throws Exception {
+        // page size 3 and showroom articles 6 to 10: the first page ends with a half-full row
+        server.restart(market -> {
+            market.addProperty("pagesize", 3);
+            JsonArray articles = market.getAsJsonArray("articles");
+            JsonObject showroom = articles.get(articles.size() - 1).getAsJsonObject();
+            for (int id = 8; id <= 10; id++) {
+                JsonObject article = showroom.deepCopy();
+                article.addProperty("articleid", id);
+                articles.add(article);
+            }
+        });
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ListView list = filledList(ShowRoomFragment.class, R.id.tab_showroom, R.id.home_pick_fragment_listview);
+        assertEquals(2, rows(list));
+
+        PullRefreshListView refresh = (PullRefreshListView) HomeFlow.tab(home, ShowRoomFragment.class).getView()
+                .findViewById(R.id.home_pick_fragment_listview);
+        ((DefaultFooterView) refresh.getFooterListener()).performClick();
+        assertTrue(HomeFlow.waitUntil(() -> rows(list) == 3, 10000));
+        int expected = 6;
+        for (int i = 0; i < rows(list); i++)
+            for (Article article : ((ArticleSlots) list.getItemAtPosition(i)).slots)
+                if (article != null)
+                    assertEquals(expected++, article.articleId);
+        assertEquals(11, expected);
     }
 
     @Test
