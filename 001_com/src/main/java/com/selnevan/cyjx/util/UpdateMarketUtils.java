@@ -130,7 +130,7 @@ public class UpdateMarketUtils {
                     noticManager.cancel(notifiId);
                 }
                 // Clearing these makes every later progress, success or fail callback skip the
-                // notification, so one instance drives a single download.
+                // notification; a failed download leaves them, so a retry reports as the first try.
                 noticManager = null;
                 noticBuilder = null;
             }
@@ -145,8 +145,6 @@ public class UpdateMarketUtils {
                 if (updateMarketListener != null) {
                     updateMarketListener.downFail();
                 }
-                noticManager = null;
-                noticBuilder = null;
             }
         });
     }

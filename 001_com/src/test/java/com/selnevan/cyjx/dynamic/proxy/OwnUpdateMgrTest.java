@@ -8,19 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Button;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.selnevan.cyjx.R;
+import com.selnevan.cyjx.StandInServer;
 import com.selnevan.cyjx.service.callback.APICallbackRoot;
-import com.selnevan.cyjx.util.SetPreferences;
 import com.selnevan.cyjx.util.ownupdate.NewVersion;
 import com.selnevan.cyjx.view.ForcedUpdatingActivity;
 import com.selnevan.cyjx.view.SplashActivity;
 import com.selnevan.cyjx.view.UMApplication;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -29,22 +27,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import stubs.server.MarketServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UMApplication.class)
 public class OwnUpdateMgrTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private MarketServer server;
+    public final StandInServer server = new StandInServer();
 
     @Before
     public void setUp() {
@@ -54,14 +47,12 @@ public class OwnUpdateMgrTest {
 
     @After
     public void tearDown() {
-        server.stop();
         OwnUpdateMgr.lastRequestTime = 0;
         OwnUpdateMgr.newVersion = null;
     }
 
     @Test
     public void noSecondRequestWithinTheHour() throws Exception {
-        start(MarketServer.defaultDataDir());
         // the server's version is not forced and the built-in one is new: the answer is an error
         Recorder first = new Recorder();
         OwnUpdateMgr.request(first);
@@ -85,18 +76,7 @@ public class OwnUpdateMgrTest {
 
     @Test
     public void forcedVersionOpensForcedUpdatingFromTheSplashAndItsDownloadInstalls() throws Exception {
-        // the stand-in server's data with the app's newest version marked forced
-        File data = MarketServer.defaultDataDir();
-        JsonObject market = new JsonParser().parse(new String(Files.readAllBytes(
-                new File(data, "market.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        market.getAsJsonObject("ownversion").addProperty("isforce", true);
-        File forced = folder.newFolder("market");
-        Files.write(new File(forced, "market.json").toPath(), market.toString().getBytes(StandardCharsets.UTF_8));
-        new File(forced, "files").mkdirs();
-        for (File file : new File(data, "files").listFiles())
-            Files.copy(file.toPath(), new File(forced, "files/" + file.getName()).toPath());
-        start(forced);
-
+        File data = forcedVersion();
         Recorder check = new Recorder();
         OwnUpdateMgr.request(check);
         assertTrue(check.done.await(10, TimeUnit.SECONDS));
@@ -108,15 +88,45 @@ public class OwnUpdateMgrTest {
 
         ForcedUpdatingActivity activity = Robolectric.buildActivity(ForcedUpdatingActivity.class, started).setup().get();
         activity.findViewById(R.id.action).performClick();
-        Intent install = next(activity);
+        assertInstalls(next(activity), data);
+    }
+
+    @Test
+    public void afterAFailedForcedDownloadTheRetryInstallsAndTheNextTapInstallsAgain() throws Exception {
+        File data = forcedVersion();
+        File apk = new File(data, "files/market-1.1.apk");
+        File held = new File(data, "held.apk");
+        Files.move(apk.toPath(), held.toPath());
+        Recorder check = new Recorder();
+        OwnUpdateMgr.request(check);
+        assertTrue(check.done.await(10, TimeUnit.SECONDS));
+
+        ForcedUpdatingActivity activity = Robolectric.buildActivity(ForcedUpdatingActivity.class).setup().get();
+        Button action = (Button) activity.findViewById(R.id.action);
+        action.performClick();
+        String resume = activity.getString(R.string.app_store_download_resume);
+        for (long deadline = System.currentTimeMillis() + 10000; !resume.contentEquals(action.getText())
+                && System.currentTimeMillis() < deadline; Thread.sleep(50))
+            shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(resume, action.getText().toString());
+
+        // the package is served now: the retry downloads it and starts the installer
+        Files.move(held.toPath(), apk.toPath());
+        action.performClick();
+        assertInstalls(next(activity), data);
+        action.performClick();
+        assertInstalls(next(activity), data);
+    }
+
+    /** Serves the stand-in's data with the app's newest version marked forced; returns its folder. */
+    private File forcedVersion() throws Exception {
+        return server.restart(market -> market.getAsJsonObject("ownversion").addProperty("isforce", true));
+    }
+
+    private static void assertInstalls(Intent install, File data) {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(new File(data, "files/market-1.1.apk").length(), new File(install.getData().getPath()).length());
-    }
-
-    private void start(File dataDir) throws Exception {
-        server = MarketServer.start("127.0.0.1", 0, dataDir);
-        SetPreferences.setApiPort(server.getPort());
     }
 
     /** The next activity the activity starts, waiting for it up to 10 s. */
