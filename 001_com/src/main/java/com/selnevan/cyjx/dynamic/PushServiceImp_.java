@@ -127,6 +127,7 @@ public class PushServiceImp_ implements ServiceInterface, APICallbackRoot<String
                             requestMgr();
                         } else if (PushNotifyManager.isNeedTry) { //重试
                             PushNotifyManager.getInstance().reTryNoti(mContext);
+                            requestMgr();
                         } else {
                             DynamicCallback.requestPushData(UIUtils.getContext(), PushServiceImp_.this);
                         }

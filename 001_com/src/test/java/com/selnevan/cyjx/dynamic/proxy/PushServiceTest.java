@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.selnevan.cyjx.StandInServer;
 import com.selnevan.cyjx.service.model.push.PushModel;
 import com.selnevan.cyjx.service.request.CommandThread;
@@ -60,5 +62,34 @@ public class PushServiceTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(AppDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("2", started.getStringExtra("appid"));
+    }
+
+    @Test
+    public void aPushWhoseImageFailsIsRetriedAndPollingGoesOnToTheNextPush() throws Exception {
+        // push 44's image answers 404 and it is handed out once; push 45 comes after it
+        server.restart(market -> {
+            JsonArray pushes = market.getAsJsonArray("push");
+            JsonObject failing = pushes.get(0).getAsJsonObject().deepCopy();
+            failing.addProperty("id", 44);
+            failing.addProperty("bm", PushModel.MODE_BANNER);
+            failing.addProperty("tu", "files/missing.png");
+            failing.addProperty("limit", 1);
+            JsonObject next = pushes.get(0).getAsJsonObject().deepCopy();
+            next.addProperty("id", 45);
+            pushes.set(0, failing);
+            pushes.add(next);
+        });
+        Robolectric.buildService(PushService.class).create().get().onBind(new Intent(app, PushService.class));
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        // half a delay at a time, so that the image's failure arrives before the next poll
+        for (int i = 0; i < 100 && shown.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(PushModel.DEFAULT_DELAY / 2, TimeUnit.SECONDS);
+            Thread.sleep(200);
+            shown = shadowOf(manager).getAllNotifications();
+        }
+        assertEquals(1, shown.size());
+        assertEquals(45, shadowOf(manager).getActiveNotifications()[0].getId());
     }
 }

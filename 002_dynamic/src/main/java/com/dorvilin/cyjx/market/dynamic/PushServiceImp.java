@@ -97,6 +97,7 @@ public class PushServiceImp implements ServiceInterface, APICallbackRoot<String>
                             requestMgr();
                         }else if(PushNotifyManager.isNeedTry){
                             PushNotifyManager.getInstance().reTryNoti(UIUtils.getContext());
+                            requestMgr();
                         }else{
                             DynamicCallback.requestPushData(UIUtils.getContext(), PushServiceImp.this);
                         }
