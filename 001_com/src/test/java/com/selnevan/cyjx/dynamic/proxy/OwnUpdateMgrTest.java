@@ -15,6 +15,7 @@ import com.selnevan.cyjx.StandInServer;
 import com.selnevan.cyjx.service.callback.APICallbackRoot;
 import com.selnevan.cyjx.util.ownupdate.NewVersion;
 import com.selnevan.cyjx.view.ForcedUpdatingActivity;
+import com.selnevan.cyjx.view.HomeFlow;
 import com.selnevan.cyjx.view.SplashActivity;
 import com.selnevan.cyjx.view.UMApplication;
 
@@ -77,9 +78,6 @@ public class OwnUpdateMgrTest {
     @Test
     public void forcedVersionOpensForcedUpdatingFromTheSplashAndItsDownloadInstalls() throws Exception {
         File data = forcedVersion();
-        Recorder check = new Recorder();
-        OwnUpdateMgr.request(check);
-        assertTrue(check.done.await(10, TimeUnit.SECONDS));
         assertTrue(OwnUpdateMgr.getNewVersion().force);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -97,17 +95,12 @@ public class OwnUpdateMgrTest {
         File apk = new File(data, "files/market-1.1.apk");
         File held = new File(data, "held.apk");
         Files.move(apk.toPath(), held.toPath());
-        Recorder check = new Recorder();
-        OwnUpdateMgr.request(check);
-        assertTrue(check.done.await(10, TimeUnit.SECONDS));
 
         ForcedUpdatingActivity activity = Robolectric.buildActivity(ForcedUpdatingActivity.class).setup().get();
         Button action = (Button) activity.findViewById(R.id.action);
         action.performClick();
         String resume = activity.getString(R.string.app_store_download_resume);
-        for (long deadline = System.currentTimeMillis() + 10000; !resume.contentEquals(action.getText())
-                && System.currentTimeMillis() < deadline; Thread.sleep(50))
-            shadowOf(Looper.getMainLooper()).idle();
+        HomeFlow.waitUntil(() -> resume.contentEquals(action.getText()), 10000);
         assertEquals(resume, action.getText().toString());
 
         // the package is served now: the retry downloads it and starts the installer
@@ -118,9 +111,16 @@ public class OwnUpdateMgrTest {
         assertInstalls(next(activity), data);
     }
 
-    /** Serves the stand-in's data with the app's newest version marked forced; returns its folder. */
+    /**
+     * Serves the stand-in's data with the app's newest version marked forced and lets OwnUpdateMgr
+     * ask for it; returns the data's folder.
+     */
     private File forcedVersion() throws Exception {
-        return server.restart(market -> market.getAsJsonObject("ownversion").addProperty("isforce", true));
+        File data = server.restart(market -> market.getAsJsonObject("ownversion").addProperty("isforce", true));
+        Recorder check = new Recorder();
+        OwnUpdateMgr.request(check);
+        assertTrue(check.done.await(10, TimeUnit.SECONDS));
+        return data;
     }
 
     private static void assertInstalls(Intent install, File data) {

@@ -46,13 +46,7 @@ public class PushServiceTest {
         Robolectric.buildService(PushService.class).create().get().onBind(new Intent(app, PushService.class));
 
         // each poll waits the push delay: the first registers the device, the next fetches the push
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> shown = shadowOf(manager).getAllNotifications();
-        for (int i = 0; i < 100 && shown.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(PushModel.DEFAULT_DELAY, TimeUnit.SECONDS);
-            Thread.sleep(50);
-            shown = shadowOf(manager).getAllNotifications();
-        }
+        List<Notification> shown = pollUntilShown();
         assertFalse(shown.isEmpty());
         Notification notification = shown.get(0);
         assertEquals("今日天气 新版本", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
@@ -81,15 +75,24 @@ public class PushServiceTest {
         });
         Robolectric.buildService(PushService.class).create().get().onBind(new Intent(app, PushService.class));
 
+        List<Notification> shown = pollUntilShown();
+        assertEquals(1, shown.size());
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(45, shadowOf(manager).getActiveNotifications()[0].getId());
+    }
+
+    /**
+     * Runs the looper half a push delay at a time (so that a failed image load is heard before the
+     * next poll) until a notification shows, at most 100 steps; returns the notifications.
+     */
+    private List<Notification> pollUntilShown() throws InterruptedException {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(manager).getAllNotifications();
-        // half a delay at a time, so that the image's failure arrives before the next poll
         for (int i = 0; i < 100 && shown.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(PushModel.DEFAULT_DELAY / 2, TimeUnit.SECONDS);
             Thread.sleep(200);
             shown = shadowOf(manager).getAllNotifications();
         }
-        assertEquals(1, shown.size());
-        assertEquals(45, shadowOf(manager).getActiveNotifications()[0].getId());
+        return shown;
     }
 }
