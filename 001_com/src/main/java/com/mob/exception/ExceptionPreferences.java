@@ -26,11 +26,11 @@ public final class ExceptionPreferences {
 	}
 	
 	public String getString(String key, String value){
-		return preferences.getString(key, null);				
+		return preferences.getString(key, value);				
 	}
 	
 	public long getLong(String key, long value){
-		return preferences.getLong(key, 0);				
+		return preferences.getLong(key, value);				
 	}
 	
 	public void putString(String key, String value) {

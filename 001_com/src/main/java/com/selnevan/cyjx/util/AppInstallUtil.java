@@ -2,6 +2,7 @@ package com.selnevan.cyjx.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.net.Uri;
@@ -16,6 +17,7 @@ import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 
 /**
  * App安装及卸载
@@ -37,8 +39,21 @@ public class AppInstallUtil {
         installApp(element, from, null);
     }
 
+    /**
+     * The downloaded package must carry a signature that verifies, and an update the same signature
+     * as the installed app.
+     */
     public static boolean checkSignature(DownloadElement element, Context from) {
-        return true;
+        PackageManager pm = from.getPackageManager();
+        PackageInfo apk = pm.getPackageArchiveInfo(element.getSavePath(), PackageManager.GET_SIGNATURES);
+        if (apk == null || apk.signatures == null || apk.signatures.length == 0) {
+            return false;
+        }
+        try {
+            return Arrays.equals(apk.signatures, pm.getPackageInfo(element.getPackageName(), PackageManager.GET_SIGNATURES).signatures);
+        } catch (PackageManager.NameNotFoundException e) {
+            return true;
+        }
     }
 
     /**

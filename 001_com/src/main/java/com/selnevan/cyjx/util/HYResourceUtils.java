@@ -149,8 +149,11 @@ public class HYResourceUtils {
 				ZipEntry entrybitmapAnim = jarFile.getEntry(imagePath
 						+ picPath);
 
-				is = jarFile.getInputStream(entrybitmapAnim);
-				bitmap = BitmapFactory.decodeStream(is);
+				// A name with no entry in the jar leaves bitmap null, so default_pic is used below.
+				if (entrybitmapAnim != null) {
+					is = jarFile.getInputStream(entrybitmapAnim);
+					bitmap = BitmapFactory.decodeStream(is);
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {

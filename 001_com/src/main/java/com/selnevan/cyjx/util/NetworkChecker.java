@@ -31,10 +31,10 @@ public class NetworkChecker extends Thread {
 	CheckerListener listener;
 	WNLog log = new WNLog("NetworkCheckInfo.txt");
 	/**
-	 * Set from the API callback, which may run on another thread. It is not volatile, so this
-	 * thread is not guaranteed to see the write.
+	 * Set from the API callback, which may run on another thread; volatile so that this thread
+	 * sees the write.
 	 */
-	boolean apiCheckDone = false;
+	volatile boolean apiCheckDone = false;
 
 	public NetworkChecker(CheckerListener listener) {
 		super();
@@ -128,6 +128,8 @@ public class NetworkChecker extends Thread {
 			log.addLog("connect success");
 			listener.onCdnSpeedCheck();
 			boolean ok = downfile(is);
+			is.close();
+			conn.disconnect();
 			listener.onCdnSpeedCheckComplete(ok);
 		} catch (MalformedURLException e) {
 			listener.onCdnCheckComplete(false);
@@ -159,9 +161,9 @@ public class NetworkChecker extends Thread {
 			String[] strs = result.split("\r\n");
 			int givenTimeCount = 0;
 
-			// Matches "time=" plus digits, a dot and at most one more digit, so a reply shown as
-			// "time=12 ms" with no dot is not counted.
-			Pattern pattern = Pattern.compile("time=\\d+\\.\\d?");
+			// Matches "time=" plus digits and an optional fraction, so "time=12.3 ms" and
+			// "time=120 ms" both count.
+			Pattern pattern = Pattern.compile("time=\\d+(\\.\\d*)?");
 			Matcher matcher;
 			for (int i = 0; i < strs.length; i++) {
 				matcher = pattern.matcher(strs[i]);
@@ -263,8 +265,10 @@ public class NetworkChecker extends Thread {
 				while ((line = reader.readLine()) != null) {
 					result.append(line).append("\r\n");
 				}
+				process.destroy();
 			} else {
 				log.addLog("process fail:" + state);
+				process.destroy();
 				return "";
 			}
 		} catch (IOException e) {

@@ -518,7 +518,8 @@ public class SetPreferences {
 
     public static void putTempRegistInfo(String username, String password) {
         getEdit(ContextUtil.getContext()).putString(REGIST_USERNAME, username).commit();
-        getEdit(ContextUtil.getContext()).putString(REGIST_PASSWORD, password).commit();
+        // The password is not written to the preferences file in plain text; any earlier one is removed.
+        getEdit(ContextUtil.getContext()).remove(REGIST_PASSWORD).commit();
     }
 
     public static String[] getTempRegistInfo() {

@@ -104,6 +104,9 @@ public class ShortCutUtil {
             // Queries each launcher's favorites table for rows whose title matches the app name.
             String uriStr = "content://" + authority + "/favorites?notify=true";
             try {
+                // the previous launcher's cursor is closed before the next query replaces it
+                if (localCursor != null)
+                    localCursor.close();
                 localCursor = localContentResolver.query(Uri.parse(uriStr),
                         new String[]{"title", "intent", "iconResource"},
                         "title=?",
@@ -112,9 +115,10 @@ public class ShortCutUtil {
                     localCursor.moveToFirst();
                     for (int i = 0; i < localCursor.getCount(); i++) {
                         localCursor.moveToPosition(i);
-                        if (localCursor.getString(1).contains(
-                                context.getPackageName())
-                                || localCursor.getString(2).contains(context.getPackageName())) {
+                        // either column may be empty (null) in a launcher's row
+                        String intent = localCursor.getString(1), icon = localCursor.getString(2);
+                        if (intent != null && intent.contains(context.getPackageName())
+                                || icon != null && icon.contains(context.getPackageName())) {
                             localCursor.close();
                             // Reports false when an existing shortcut is found and true when one
                             // must be created. This runs on every check.

@@ -24,11 +24,10 @@ final class ReadyListener implements OnAudioReadyListener {
         }
         try {
             manager.decoder = new AudioPlayer(path);
-            if (manager.thread == null) {
+            // A thread that has finished cannot be restarted, so a new one plays the next clip.
+            if (manager.thread == null || !manager.thread.isAlive()) {
                 manager.thread = new Thread(new DecodeTask(manager));
             }
-            // A thread that was already started cannot be restarted; Thread.start then throws and
-            // the error is only logged.
             manager.thread.start();
         } catch (Exception e) {
         	Logger.error(manager.tag, e.getMessage());

@@ -47,8 +47,8 @@ public class VoiceRecorder {
 
             // Capture starts on this worker thread, not in start().
             audioRecord.startRecording();
-            // -3: AudioRecord.ERROR_INVALID_OPERATION
-            while (recording && -3 != audioRecord.read(data, 0, bufferSize)) {
+            // -3: AudioRecord.ERROR_INVALID_OPERATION. Without a raw file nothing is read.
+            while (fos != null && recording && -3 != audioRecord.read(data, 0, bufferSize)) {
                 try {
                     fos.write(data);
                     // The full buffer is counted for each read, and getDurationSeconds relies on
@@ -65,7 +65,8 @@ public class VoiceRecorder {
             stop();
 
             try {
-                fos.close();
+                if (fos != null)
+                    fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -127,7 +128,7 @@ public class VoiceRecorder {
     }
 
     protected final boolean isRecording() {
-        return audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_STOPPED;
+        return audioRecord != null && audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_STOPPED;
     }
 
     // 16kHz、16位单声道：字节数换算为秒

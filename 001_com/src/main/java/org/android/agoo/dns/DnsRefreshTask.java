@@ -23,13 +23,14 @@ final class DnsRefreshTask
 
   public final void run()
   {
+    // Checked before the try, so that the finally block does not clear the flag of the run in progress.
+    if (this.running)
+    {
+      dc.c("DNSManager", "DNSRemote[runing....]");
+      return;
+    }
     try
     {
-      if (this.running)
-      {
-        dc.c("DNSManager", "DNSRemote[runing....]");
-        return;
-      }
       du record = new du();
       record.d(eb.a(System.currentTimeMillis()));
       record.e("n");

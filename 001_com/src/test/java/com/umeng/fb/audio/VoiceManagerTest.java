@@ -99,6 +99,24 @@ public class VoiceManagerTest {
         for (int i = 0; i < 300; i++) {
             assertEquals((byte) i, sound[i]);
         }
+
+        // once the first playback has ended, the note plays again
+        waitFor(() -> !manager.thread.isAlive());
+        manager.play("note");
+        waitFor(() -> {
+            synchronized (played) {
+                return played.size() >= 2 * expected;
+            }
+        });
+    }
+
+    @Test
+    public void aRawFileThatCannotBeCreatedEndsTheRecording() throws Exception {
+        File missing = new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing");
+        final VoiceRecorder recorder = new VoiceRecorder();
+        assertTrue(recorder.start(missing + "/note.raw", missing + "/note.wav"));
+        waitFor(() -> recorder.audioRecord == null);
+        assertFalse(recorder.isRecording());
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -78,6 +78,7 @@ public final class UserKeyProvider {
                     break;
                 }
             }
+            pp.destroy();
         } catch (IOException ex) {
             // 赋予默认值
             ex.printStackTrace();
@@ -86,7 +87,8 @@ public final class UserKeyProvider {
     }
 
     /**
-     * Returns "" for a null context. Otherwise a null device id becomes the text "null".
+     * Returns "" for a null context or when the device id cannot be read, for example without the
+     * phone-state permission. Otherwise a null device id becomes the text "null".
      */
     public static String getImei(Context context) {
         String imei = "";
@@ -94,7 +96,11 @@ public final class UserKeyProvider {
             Log.e("IMEI", "IMEI conext is null");
             return imei;
         }
-        imei += ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+        try {
+            imei += ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return imei;
     }
 

@@ -68,7 +68,7 @@ public class AppCache extends UserProfile {
     public String accessKey;
     public String loginPassword;
 
-    private static AppCache instance;
+    private static volatile AppCache instance;
 
     private AppCache() {
         Context context = ContextUtil.getContext();
@@ -218,7 +218,6 @@ public class AppCache extends UserProfile {
             valueObj.put("isyk", ykUser);
             valueObj.put("signature", signature);
             valueObj.put("userpic", userPic);
-            valueObj.put("loginPassword", loginPassword);
             valueObj.put("collect_subject", toIntJsonArray(collectSubjectIds));
             valueObj.put("collect_app", toIntJsonArray(collectAppIds));
             valueObj.put("collect_soft_app", toIntJsonArray(collectSoftAppIds));

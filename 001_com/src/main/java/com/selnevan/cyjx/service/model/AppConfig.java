@@ -18,7 +18,7 @@ public class AppConfig extends PreferencesBase {
 	// 设置信息是否有过改变
 	public boolean modified = false;
 
-	private static AppConfig instance;
+	private static volatile AppConfig instance;
 
 	private AppConfig() {
 		String settingJson = prefs.getString("SETTING_INFO", "");

@@ -71,8 +71,9 @@ public class UMImageDecoder extends BaseImageDecoder {
 				imageBitmap = BitmapFactory.decodeStream(imageStream, null, prepareDecodingOptions(sizeAndRotation.imageSize, imageDecodingInfo));
 				if (imageBitmap == null) {
 					try {
-						// Reads whatever BitmapFactory left unread, so this depends on how much of
-						// the stream that call consumed.
+						// BitmapFactory has consumed part of the stream, so it is reset to read the
+						// whole image again.
+						imageStream = resetStream(imageStream, imageDecodingInfo);
 						byte[] bs = streamToBytes(imageStream);
 						int[] w ={0};
 						int[] h ={0};

@@ -74,6 +74,13 @@ public class AppCacheTest {
     }
 
     @Test
+    public void theSavedProfileHoldsNoPassword() {
+        AppCache cache = AppCache.getInstance();
+        cache.loginPassword = "secret";
+        assertFalse(cache.getDisplayName().contains("secret"));
+    }
+
+    @Test
     public void packagesSortIntoUserAndSystemListsAndLeaveOnRemoval() {
         install("com.example.user", 0);
         install("com.example.system", ApplicationInfo.FLAG_SYSTEM);
