@@ -78,6 +78,7 @@ public class UpdateMarketUtils {
             @Override
             public void onBegin() {
                 state = STATE_DOWNING;
+                downloadPer = 0;
                 if (null != updateMarketListener) {
                     updateMarketListener.downStart();
                 }
@@ -100,9 +101,10 @@ public class UpdateMarketUtils {
                     noticManager.notify(notifiId, noticBuilder.build());
                 }
                 if (null != updateMarketListener) {
-                    // downloadPer is never updated here and stays 0, so per is simply completed
-                    // times 10, e.g. 2048 completed gives 20480.
+                    // per is the bytes since the previous callback times 10, e.g. 2048 more
+                    // completed gives 20480.
                     long per = (completed - downloadPer) * 10L;
+                    downloadPer = completed;
                     updateMarketListener.downProcessing(total, completed, per);
                 }
             }

@@ -87,6 +87,9 @@ public class ForcedUpdatingActivity extends Activity implements View.OnClickList
 
 	@Override
 	public void onClick(View v) {
+		if (updateMarket == null) {
+			return;
+		}
 		switch (updateMarket.state) {
 		case 0:
 			actionButton.setBackgroundResource(R.drawable.button_corner_custom);

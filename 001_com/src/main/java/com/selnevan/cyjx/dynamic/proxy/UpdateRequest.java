@@ -36,7 +36,7 @@ class UpdateRequest implements PushService2 {
 				jobj = new JSONObject(result);
 				jobj = jobj.optJSONObject("versioninfo");
 				JSONObject jobjCache = new JSONObject(SetPreferences.getServerVersionInfo("{}"));
-				if(jobjCache.optInt("versioncode") == jobj.optInt("versioncode")){
+				if(jobj != null && jobjCache.optInt("versioncode") == jobj.optInt("versioncode")){
 					String path = jobjCache.optString("filepath");
 					if(!TextUtils.isEmpty(jobjCache.optString("filepath"))){
 						jobj.put("filepath", path);

@@ -24,7 +24,7 @@ public final class DesktopRemDataLoader implements PushService2 {
      * does nothing.
      */
     public final void requestAppList(APICallbackRoot<String> callback) {
-        this.callback = null;
+        this.callback = callback;
 
         if (TextUtils.isEmpty(SetPreferences.getDesktopRemData())) {
             Collection<AppVersion> collection = AppCache.userPackages.values();

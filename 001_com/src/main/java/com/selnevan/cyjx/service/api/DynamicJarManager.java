@@ -28,7 +28,7 @@ public final class DynamicJarManager implements PushService2 {
     }
 
     public final void reportUpdateSuccess(int ver, APICallbackRoot<String> callback) {
-        this.callback = null;
+        this.callback = callback;
 
         JSONObject jsonObject = new JSONObject();
         try {

@@ -13,8 +13,8 @@ public final class IdListCallback implements PushService2 {
     private APICallbackRoot<String> callback;
 
     /**
-     * appIds must be non-null with at least one element. Otherwise the array access throws outside
-     * the JSONException catch. Command 69 carries uid and accesskey.
+     * appIds must be non-null, since reading its length throws outside the JSONException catch.
+     * Command 69 carries uid and accesskey.
      */
     public final void requestIdList(int uid, String accessKey, int[] appIds, APICallbackRoot<String> callback) {
         JSONObject jsonObject = new JSONObject();
@@ -23,8 +23,8 @@ public final class IdListCallback implements PushService2 {
             jsonObject.put("uid", uid);
             jsonObject.put("accesskey", accessKey);
             JSONArray array = new JSONArray();
-            for (int i = 0; i <= 0; ++i)
-                array.put(appIds[0]);
+            for (int i = 0; i < appIds.length; ++i)
+                array.put(appIds[i]);
             jsonObject.put("idlist", array);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -30,7 +30,7 @@ public final class PushManager {
     }
 
     public static void register(Context context, APICallbackRoot<String> callback) {
-        DeviceInfoCallback appCallback = new DeviceInfoCallback(context, null);
+        DeviceInfoCallback appCallback = new DeviceInfoCallback(context, callback);
         // Command 1 carries the device description JSON built in the callback's constructor.
         CommandRequest.send(appCallback, appCallback.toJson(), 1);
     }

@@ -9,7 +9,7 @@ public final class UpdateNotifier implements PushService2 {
     private APICallbackRoot<String> callback;
 
     public final void reset(APICallbackRoot<String> callback) {
-        this.callback = null;
+        this.callback = callback;
 
         // Command 12 with no payload.
         CommandRequest.send(this, null, 12);

@@ -17,13 +17,13 @@ import java.net.ProtocolException;
 import java.net.URL;
 import java.nio.channels.FileChannel;
 import java.nio.charset.MalformedInputException;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Downloader {
     private static final String TAG = "Downloader"; //$NON-NLS-1$
 
-    private static final List<StateChangeHandler> handlers = new ArrayList<StateChangeHandler>();
+    private static final List<StateChangeHandler> handlers = new CopyOnWriteArrayList<StateChangeHandler>();
 
     public interface StateChangeHandler {
         void onBegin();
@@ -101,6 +101,7 @@ public class Downloader {
                             onSuccess(version, filepath);
                         } else {
                             f.delete();
+                            new File(filepath).delete();
                             onFail(version);
                             Log.w(TAG, "download own apk file copy fail url:" + version.downloadurl);
                         }

@@ -83,11 +83,12 @@ public class NewVersion {
 
     public String toJsonString() {
         StringBuffer buf = new StringBuffer("{");
-        buf.append("\"content\":\"").append(content).append("\",").append("\"dwonloadurl\":\"").append(downloadurl) //$NON-NLS-1$ //$NON-NLS-3$
-                .append("\",").append("\"filesize\":").append(filesize).append(",") //$NON-NLS-1$ //$NON-NLS-3$
-                .append("\"title\":\"").append(title).append("\",").append("\"force\":").append(force).append(",") //$NON-NLS-1$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-6$
-                .append("\"version\":\"").append(version).append("\",").append("\"versioncode\":").append(versionCode) //$NON-NLS-1$ //$NON-NLS-3$
-                .append(",").append("\"filepath\":\"").append(filePath).append("\",").append("\"state\":") //$NON-NLS-1$ //$NON-NLS-3$ //$NON-NLS-4$ 
+        buf.append("\"content\":").append(JSONObject.quote(content)).append(",").append("\"downloadurl\":").append(JSONObject.quote(downloadurl)) //$NON-NLS-1$ //$NON-NLS-3$
+                .append(",").append("\"filesize\":").append(filesize).append(",") //$NON-NLS-1$ //$NON-NLS-3$
+                .append("\"title\":").append(JSONObject.quote(title)).append(",").append("\"isforce\":").append(force).append(",") //$NON-NLS-1$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-6$
+                .append("\"publishdate\":").append(JSONObject.quote(updateDate)).append(",") //$NON-NLS-1$
+                .append("\"version\":").append(JSONObject.quote(version)).append(",").append("\"versioncode\":").append(versionCode) //$NON-NLS-1$ //$NON-NLS-3$
+                .append(",").append("\"filepath\":").append(JSONObject.quote(filePath)).append(",").append("\"state\":") //$NON-NLS-1$ //$NON-NLS-3$ //$NON-NLS-4$ 
                 .append(state.getIndex()).append("}"); //$NON-NLS-1$
         return buf.toString();
     }

@@ -2,6 +2,7 @@ package com.selnevan.cyjx.dynamic.proxy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.Button;
 
 import com.selnevan.cyjx.R;
 import com.selnevan.cyjx.StandInServer;
+import com.selnevan.cyjx.dynamic.OwnUpdateMgrImp_;
 import com.selnevan.cyjx.service.callback.APICallbackRoot;
 import com.selnevan.cyjx.util.ownupdate.NewVersion;
 import com.selnevan.cyjx.view.ForcedUpdatingActivity;
@@ -109,6 +111,21 @@ public class OwnUpdateMgrTest {
         assertInstalls(next(activity), data);
         action.performClick();
         assertInstalls(next(activity), data);
+    }
+
+    @Test
+    public void aReplyWithoutVersionInfoIsAnErrorAndTheForcedScreenWithoutAVersionStaysPut() throws Exception {
+        OwnUpdateMgr.mOwnUpdateFilter = new OwnUpdateMgrImp_();
+        Recorder check = new Recorder();
+        new UpdateRequest(check).receivedData("{\"result\":1}", null);
+        assertEquals(0, check.done.getCount());
+        assertNull(OwnUpdateMgr.getNewVersion());
+
+        ForcedUpdatingActivity activity = Robolectric.buildActivity(ForcedUpdatingActivity.class).setup().get();
+        Button action = (Button) activity.findViewById(R.id.action);
+        String text = action.getText().toString();
+        action.performClick();
+        assertEquals(text, action.getText().toString());
     }
 
     /**

@@ -14,10 +14,19 @@ import android.os.Looper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selnevan.cyjx.StandInServer;
+import com.selnevan.cyjx.dynamic.DynamicLoaderUtil;
+import com.selnevan.cyjx.dynamic.proxy.notify.PushNotifyManager;
+import com.selnevan.cyjx.service.ServiceConfig;
 import com.selnevan.cyjx.service.model.push.PushModel;
 import com.selnevan.cyjx.service.request.CommandThread;
+import com.selnevan.cyjx.util.SetPreferences;
 import com.selnevan.cyjx.view.AppDetailActivity;
+import com.selnevan.cyjx.view.HomeFlow;
 
+import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -28,6 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import stubs.server.MarketServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushServiceTest {
@@ -39,6 +51,7 @@ public class PushServiceTest {
     @Before
     public void setUp() throws Exception {
         CommandThread.startOnce();
+        PushNotifyManager.getInstance().data = null;
     }
 
     @Test
@@ -79,6 +92,39 @@ public class PushServiceTest {
         assertEquals(1, shown.size());
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(45, shadowOf(manager).getActiveNotifications()[0].getId());
+    }
+
+    @Test
+    public void theAddOnPollsOnAfterAFailedRequestAndAfterThePushShowingIsServedAgain() throws Exception {
+        // push 1 is handed out twice, then push 2
+        server.restart(market -> {
+            JsonArray pushes = market.getAsJsonArray("push");
+            JsonObject next = pushes.get(0).getAsJsonObject().deepCopy();
+            next.addProperty("id", 2);
+            pushes.get(0).getAsJsonObject().addProperty("limit", 2);
+            pushes.add(next);
+        });
+        Files.copy(new File(MarketServer.defaultDataDir(), "files/dynamic.jar").toPath(),
+                new File(DynamicLoaderUtil.getDexFilePath(app) + DynamicLoaderUtil.dynamicJarFilename).toPath());
+        ServiceConfig.registerId = "1000001";
+        ServiceConfig.deviceToken = "token";
+        int port = server.getPort();
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            SetPreferences.setApiPort(socket.getLocalPort());
+        }
+        Robolectric.buildService(PushService.class).create().get().onBind(new Intent(app, PushService.class));
+
+        // the first poll finds no server; once its error has scheduled the next poll, the server is back
+        shadowOf(Looper.getMainLooper()).idleFor(PushModel.DEFAULT_DELAY, TimeUnit.SECONDS);
+        HomeFlow.waitUntil(() -> ShadowLog.getLogsForTag("LIAM").stream().filter(log -> log.msg.startsWith("requestMgr")).count() > 1, 10000);
+        SetPreferences.setApiPort(port);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertFalse(pollUntilShown().isEmpty());
+        assertEquals(1, shadowOf(manager).getActiveNotifications()[0].getId());
+
+        manager.cancelAll();
+        assertFalse(pollUntilShown().isEmpty());
+        assertEquals(2, shadowOf(manager).getActiveNotifications()[0].getId());
     }
 
     /**

@@ -1,11 +1,16 @@
 package com.selnevan.cyjx.service.request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.selnevan.cyjx.StandInServer;
 import com.selnevan.cyjx.service.api.AppTaskRequester;
+import com.selnevan.cyjx.service.api.DesktopRemDataLoader;
 import com.selnevan.cyjx.service.api.DesktopRemSender;
+import com.selnevan.cyjx.service.api.IdListCallback;
+import com.selnevan.cyjx.service.api.PushManager;
+import com.selnevan.cyjx.service.api.UpdateNotifier;
 import com.selnevan.cyjx.service.callback.APICallbackRoot;
 import com.selnevan.cyjx.service.model.AppCache;
 import com.selnevan.cyjx.service.model.AppVersionInfo;
@@ -13,14 +18,17 @@ import com.selnevan.cyjx.util.SetPreferences;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommandThreadTest {
@@ -58,6 +66,30 @@ public class CommandThreadTest {
 
         assertTrue(callback.done.await(10, TimeUnit.SECONDS));
         assertTrue(callback.cached);
+    }
+
+    @Test
+    public void restoringSeveralIgnoredUpdatesSendsEveryId() throws Exception {
+        // user 1001 ignores updates 4 and 5 and restores both
+        server.restart(market -> market.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("ignored").add(5));
+        Recorder<String> callback = new Recorder<>();
+        new IdListCallback().requestIdList(1001, "key-1001", new int[]{4, 5}, callback);
+
+        assertTrue(callback.done.await(10, TimeUnit.SECONDS));
+        assertEquals(0, new JSONObject(callback.result).getJSONArray("idlist").length());
+    }
+
+    @Test
+    public void eachCommandCallerHearsItsAnswer() throws Exception {
+        Recorder<String> notice = new Recorder<>(), register = new Recorder<>(), desktop = new Recorder<>();
+        new UpdateNotifier().reset(notice);
+        PushManager.register(RuntimeEnvironment.getApplication(), register);
+        new DesktopRemDataLoader().requestAppList(desktop);
+
+        for (Recorder<String> callback : Arrays.asList(notice, register, desktop)) {
+            assertTrue(callback.done.await(10, TimeUnit.SECONDS));
+            assertNotNull(callback.result);
+        }
     }
 
     @Test

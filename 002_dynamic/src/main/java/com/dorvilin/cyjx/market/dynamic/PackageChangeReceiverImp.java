@@ -28,23 +28,24 @@ public class PackageChangeReceiverImp implements ReceiverInterface {
     }
 
     public Boolean ismorethanBefore(String downloadCunt, String lastUse) {
-        if (downloadCunt == null) {
+        if (TextUtils.isEmpty(downloadCunt)) {
             downloadCunt = "0";
         }
-        if (lastUse == null) {
+        if (TextUtils.isEmpty(lastUse)) {
             lastUse = "0";
         }
         if ((downloadCunt.substring(downloadCunt.length() - 1, downloadCunt.length()).equals("万"))) {
             downloadCunt = downloadCunt.substring(0, downloadCunt.length() - 1);
-            downloadCunt += "0000";
+            downloadCunt += "E4";
         }
         if ((lastUse.substring(lastUse.length() - 1, lastUse.length()).equals("万"))) {
             lastUse = lastUse.substring(0, lastUse.length() - 1);
-            lastUse += "0000";
+            lastUse += "E4";
         }
 
 
-        if (Long.parseLong(downloadCunt) < Long.parseLong(lastUse)) {
+        // "1.5万" becomes 1.5E4, which parses to 15000 with its decimal kept
+        if (Double.parseDouble(downloadCunt) < Double.parseDouble(lastUse)) {
             return true;
         }
         return false;

@@ -170,8 +170,8 @@ public class PushServiceImp implements ServiceInterface, APICallbackRoot<String>
                         DynamicCallback.pushNotiReport(_pushModel.pushId);
                         PushNotifyManager.getInstance().loadNotiImage(UIUtils.getContext(), _pushModel);
                     }
-                    requestMgr();
                 }
+                requestMgr();
             }
         });
 
@@ -179,7 +179,7 @@ public class PushServiceImp implements ServiceInterface, APICallbackRoot<String>
 
     @Override
     public void onError(int state) {
-
+        requestMgr();
     }
 
     private static final String TAG = "PushServiceImp";
