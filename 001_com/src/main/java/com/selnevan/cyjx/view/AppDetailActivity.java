@@ -363,7 +363,11 @@ public class AppDetailActivity extends Activity implements OnClickListener, OnIn
     			if(uri != null) {
     				String appId = uri.getQueryParameter("appid");
     				if(!TextUtils.isEmpty(appId)) {
-    					this.appId = Integer.parseInt(appId);
+    					try{
+    						this.appId = Integer.parseInt(appId);
+    					}catch(NumberFormatException e){
+    						this.appId=-1;
+    					}
     					
     					//如果是从官网跳转过来的，则来源页面更改为“官网_应用详情”
     					if(fromPager.equals("_应用详情")&&this.appId>0){

@@ -23,8 +23,6 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import org.json.JSONArray;
-
 /**
  * 装机必备
  */
@@ -99,12 +97,11 @@ public class NecessaryInstallActivity extends Activity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (v == installButton) {
-            JSONArray appIdList = new JSONArray();
-            // Each selected app is queued as a separate download before the report is uploaded and
-            // the screen closes.
+            // Each selected app is reported and queued as a separate download before the report is
+            // uploaded and the screen closes.
             for (AppSummary app : selectedApps) {
                 DownloadElement element = new DownloadElement(app);
-                appIdList.put(element.getAppId());
+                ReportUploader.getInstance().reportDownload(element.getAppId());
                 APPDownloadService.execute(this, element);
             }
             

@@ -61,13 +61,15 @@ final class NecessaryInstallAdapter extends BaseAdapter {
         UMImageLoader.getInstance().displayImage(appSummary.thumb,
                 holder.image);
         holder.titleText.setText(appSummary.title);
+        // The status text keeps the layout's color, which a recycled title gets back here.
+        holder.titleText.setTextColor(holder.statusText.getTextColors());
         String identifier = appSummary.identifier;
         // 未在下载且未安装时才可选择
         boolean isNeedInstall = APPDownloadService.get(identifier) == null
                 && !AppsUtil.installed(identifier);
         ImageView actionButton = holder.actionButton;
-        // Only rows that can still be installed get a toggle listener.
-        if (isNeedInstall) {
+        // Rows with an enabled button (selected or still installable) get a toggle listener.
+        if (isNeedInstall || activity.selectedApps.contains(appSummary)) {
             holder.actionButton.setOnClickListener(new InstallToggleListener(this, appSummary, actionButton));
         }
         // The selected state is checked first, so a selected app keeps an enabled button even if

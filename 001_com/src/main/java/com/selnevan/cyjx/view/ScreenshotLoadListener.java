@@ -39,8 +39,10 @@ final class ScreenshotLoadListener extends SimpleImageLoadingListener {
                     // 720-wide screen: 720/900 = 0.8, giving 720x1280.
                     matrix.postScale(pager.activity.halfWidth * 1.0f / biheight, pager.activity.halfWidth * 1.0f / biheight);
                 } else {
-                    // A portrait image is scaled so its height matches the screen height.
-                    matrix.postScale(pager.activity.halfHeight * 1.0f / biheight, pager.activity.halfHeight * 1.0f / biheight);
+                    // A portrait image is scaled by the smaller of the width and height ratios, so
+                    // it fits the screen both ways.
+                    float scale = Math.min(pager.activity.halfWidth * 1.0f / biwidth, pager.activity.halfHeight * 1.0f / biheight);
+                    matrix.postScale(scale, scale);
                 }
             }
 

@@ -33,7 +33,12 @@ public final class WebRecommendBridge {
     @JavascriptInterface
     public final void gotoAppDetail(String appId) {
         if (TextUtils.isDigitsOnly(appId = appId.trim())) {
-            int id = Integer.parseInt(appId);
+            int id;
+            try {
+                id = Integer.parseInt(appId);
+            } catch (NumberFormatException e) {
+                return;
+            }
             Intent intent = new Intent(this.recommend, AppDetailActivity.class);
             intent.putExtra("appid", id);
             intent.putExtra("fromWherePager", "\u72ec\u5bb6\u63a8\u8350");
@@ -44,7 +49,12 @@ public final class WebRecommendBridge {
     @JavascriptInterface
     public final void downloadApp(String appId) {
         if (TextUtils.isDigitsOnly(appId = appId.trim())) {
-            int id = Integer.parseInt(appId);
+            int id;
+            try {
+                id = Integer.parseInt(appId);
+            } catch (NumberFormatException e) {
+                id = 0;
+            }
             Context context = this.recommend.getApplicationContext();
             if (id > 0) {
                 AppTaskRequester.fetchAppInfo(id, AppCache.getInstance().uid, new AppDownloadCallback(this, context));
@@ -82,16 +92,14 @@ public final class WebRecommendBridge {
                     if (localApp != null) {
                         if (AppsUtil.isNewVersion(app.identifier, app.versionCode)) {
                             DownloadElement newElement = new DownloadElement(app);
-                            ReportUploader.getInstance();
-                            newElement.getAppId();
+                            ReportUploader.getInstance().reportDownload(newElement.getAppId());
                             APPDownloadService.execute(context, newElement);
                         } else {
                             AndroidUtil.startAnotherApp(context, localApp.packageName);
                         }
                     } else {
                         DownloadElement newElement = new DownloadElement(app);
-                        ReportUploader.getInstance();
-                        newElement.getAppId();
+                        ReportUploader.getInstance().reportDownload(newElement.getAppId());
                         APPDownloadService.execute(context, newElement);
                     }
                 }

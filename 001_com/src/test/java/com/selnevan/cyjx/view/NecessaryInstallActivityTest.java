@@ -1,17 +1,22 @@
 package com.selnevan.cyjx.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.ListAdapter;
 
 import com.selnevan.cyjx.R;
 import com.selnevan.cyjx.StandInServer;
 import com.selnevan.cyjx.service.download.APPDownloadService;
+import com.selnevan.cyjx.service.download.DownloadElement;
 import com.selnevan.cyjx.service.model.AppSummary;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -20,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import stubs.server.MarketServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UMApplication.class)
@@ -44,10 +51,16 @@ public class NecessaryInstallActivityTest {
         assertEquals(2, activity.optionalApps.size());
         assertEquals(6, activity.selectedApps.size());
 
-        // untick the first game
+        // untick the first game, and a ticked app already downloading, shown in a recycled row
         AppSummary unticked = activity.optionalApps.get(0);
         activity.optionalGrid.getAdapter().getView(0, null, activity.optionalGrid)
                 .findViewById(R.id.sticky_title_checked).performClick();
+        AppSummary busy = activity.requiredApps.get(3);
+        APPDownloadService.execute(activity, new DownloadElement(busy));
+        ListAdapter required = activity.requiredGrid.getAdapter();
+        required.getView(3, required.getView(0, null, activity.requiredGrid), activity.requiredGrid)
+                .findViewById(R.id.sticky_title_checked).performClick();
+        assertFalse(activity.selectedApps.contains(busy));
         activity.installButton.performClick();
 
         for (AppSummary app : activity.requiredApps)
@@ -55,5 +68,12 @@ public class NecessaryInstallActivityTest {
         assertNotNull(APPDownloadService.get(activity.optionalApps.get(1).identifier));
         assertNull(APPDownloadService.get(unticked.identifier));
         assertTrue(activity.isFinishing());
+
+        // the queued apps' ids go to the server in the report
+        Field field = StandInServer.class.getDeclaredField("server");
+        field.setAccessible(true);
+        MarketServer market = (MarketServer) field.get(server);
+        assertTrue(HomeFlow.waitUntil(() -> market.getReports().toString()
+                .contains("\"value\":\"" + activity.optionalApps.get(1).appId + "\""), 10000));
     }
 }
