@@ -57,8 +57,13 @@ final class DeviceInfoCallback implements PushService2 {
             Log.e("IMSI", "IMSI context is null");
         } else {
             tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            // A null subscriber id becomes the text "null" here.
-            imsi += tm.getSubscriberId();
+            // A null subscriber id becomes the text "null" here; without the phone-state
+            // permission it stays "".
+            try {
+                imsi += tm.getSubscriberId();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         osVersion = Build.VERSION.RELEASE;

@@ -3,6 +3,10 @@ package com.selnevan.cyjx.service.request;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
 
 import com.selnevan.cyjx.StandInServer;
 import com.selnevan.cyjx.service.api.AppTaskRequester;
@@ -83,7 +87,10 @@ public class CommandThreadTest {
     public void eachCommandCallerHearsItsAnswer() throws Exception {
         Recorder<String> notice = new Recorder<>(), register = new Recorder<>(), desktop = new Recorder<>();
         new UpdateNotifier().reset(notice);
-        PushManager.register(RuntimeEnvironment.getApplication(), register);
+        // the device registers without the phone-state permission too
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        PushManager.register(app, register);
         new DesktopRemDataLoader().requestAppList(desktop);
 
         for (Recorder<String> callback : Arrays.asList(notice, register, desktop)) {
