@@ -15,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,12 +27,15 @@ import com.selnevan.cyjx.service.download.APPDownloadService;
 import com.selnevan.cyjx.service.download.DownloadElement;
 import com.selnevan.cyjx.service.model.AppCache;
 import com.selnevan.cyjx.service.model.AppSummary;
+import com.selnevan.cyjx.service.model.AppVersion;
 import com.selnevan.cyjx.util.AndroidUtil;
 import com.selnevan.cyjx.util.SetPreferences;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -44,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * The download centre over the stand-in server and the package manager: downloads, updates
@@ -99,6 +104,39 @@ public class DownLoadCenterActivityTest {
         assertNull(APPDownloadService.getDownloadedElement("com.example.weather"));
         assertFalse(apk.exists());
         assertNotNull(APPDownloadService.get("com.example.runner"));
+    }
+
+    @Test
+    public void downloadsDeletedOffScreenLeaveTheList() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            DownloadElement paused = element(10 + i, "com.example.app" + i);
+            paused.setState(DownloadElement.State.CLICK_TO_PAUSH);
+            APPDownloadService.mDownladTasks.put(paused.getPackageName(), paused);
+        }
+        DownLoadCenterActivity activity = open(0);
+        ListView list = (ListView) activity.findViewById(R.id.dcenter_fragment_downloading_listview);
+
+        // the last row selected at the list's end, and the list back at its top for the delete
+        activity.findViewById(R.id.download_pause).performClick();
+        list.setSelection(11);
+        frames();
+        list.getChildAt(11 - list.getFirstVisiblePosition()).findViewById(R.id.app_item_checkbox).performClick();
+        list.setSelection(0);
+        frames();
+        activity.findViewById(R.id.delete).performClick();
+        waitFor(() -> rows(list) == 11 ? true : null);
+
+        // the first row's own delete, with the list scrolled to its end before the delete is done
+        activity.findViewById(R.id.done).performClick();
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        list.getChildAt(0).findViewById(R.id.download_center_download_list_deletebtn).performClick();
+        list.setSelection(10);
+        frames();
+        background.forEach(Runnable::run);
+        waitFor(() -> rows(list) == 10 ? true : null);
+
+        assertEquals(10, rows(list));
     }
 
     @Test
@@ -180,6 +218,23 @@ public class DownLoadCenterActivityTest {
         Activity preload = Robolectric.buildActivity(SystemPreLoadActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals(1, rows((ListView) preload.findViewById(R.id.listview)));
+    }
+
+    @Test
+    public void installedAppsAreListedNewestFirst() {
+        // apps installed in three batches, each batch at one time
+        for (int i = 0; i < 64; i++) {
+            install("com.example.app" + i, 1, 0);
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.example.app" + i).lastUpdateTime = i % 3;
+        }
+        DownLoadCenterActivity activity = open(2);
+        Adapter rows = ((HeaderViewListAdapter) ((ListView) activity.findViewById(
+                R.id.dcenter_fragment_installed_listview)).getAdapter()).getWrappedAdapter();
+
+        assertEquals(66, rows.getCount());
+        for (int i = 1; i < rows.getCount(); i++) {
+            assertTrue(((AppVersion) rows.getItem(i - 1)).lastUpdateTime >= ((AppVersion) rows.getItem(i)).lastUpdateTime);
+        }
     }
 
     private DownLoadCenterActivity open(int position) {

@@ -710,11 +710,13 @@ public class APPDownloadService extends IntentService {
 			APPDownloadService.resetElementByApkInfo(context, path, element);
 			if (TextUtils.isEmpty(element.version)) {
 				PackageInfo packageInfo = service.getPackageManager().getPackageArchiveInfo(path, 1);
-				// packageInfo is null if the archive cannot be parsed, which throws here.
-				element.packageName = packageInfo.packageName;
-				element.title = element.packageName;
-				element.versionCode = packageInfo.versionCode;
-				element.version = packageInfo.versionName;
+				// packageInfo is null if the archive cannot be parsed; the element then keeps its own names.
+				if (packageInfo != null) {
+					element.packageName = packageInfo.packageName;
+					element.title = element.packageName;
+					element.versionCode = packageInfo.versionCode;
+					element.version = packageInfo.versionName;
+				}
 			}
 
 			File file = new File(element.savePath);

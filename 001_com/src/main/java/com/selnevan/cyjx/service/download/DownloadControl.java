@@ -179,7 +179,12 @@ public class DownloadControl {
             int status = conn.getResponseCode();
             // /根据返回状态码做不同的处理
             if (status == HttpURLConnection.HTTP_OK || status == HttpURLConnection.HTTP_PARTIAL) {
-                if (element.apkSize == 0) {
+                // A 200 answer ignores the range and sends the whole file, which is then written from its start.
+                if (status == HttpURLConnection.HTTP_OK) {
+                    repeatFrom = 0;
+                }
+                // Without a content length the size stays unknown (0) until the whole file is read.
+                if (element.apkSize == 0 && conn.getContentLength() >= 0) {
                     long temp = conn.getContentLength() + repeatFrom;
                     element.apkSize = temp;
                 }
@@ -220,7 +225,7 @@ public class DownloadControl {
             }
 
             bis = new BufferedInputStream(input);
-            out = new FileOutputStream(blockFile, true);
+            out = new FileOutputStream(blockFile, repeatFrom > 0);
             bos = new BufferedOutputStream(out);
             long downloadStart = 0;
             while (element.canContinutDownload()) {
@@ -266,6 +271,9 @@ public class DownloadControl {
                 // 校验文件大小
                 long fileLen = blockFile.length();
                 // 服务配置信息
+                if (element.apkSize == 0) {
+                    element.apkSize = fileLen;
+                }
                 long eaSize = element.apkSize;
                 if (fileLen != eaSize) {
                     Log.w(TAG, "file size error f_l " + fileLen + " r_l " + repeatFrom + " eaSize " + element

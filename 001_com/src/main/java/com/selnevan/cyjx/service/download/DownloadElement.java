@@ -331,8 +331,8 @@ public class DownloadElement implements Serializable {
 
     /**
      * Two elements are equal when their package names match, whatever their URL or state. This
-     * throws if this element's packageName is null. hashCode is not overridden, so equal elements
-     * can still land in different hash buckets.
+     * throws if this element's packageName is null. hashCode follows the package name too, so
+     * equal elements land in the same hash bucket.
      */
     @Override
     public boolean equals(Object obj) {
@@ -346,6 +346,11 @@ public class DownloadElement implements Serializable {
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return packageName.hashCode();
     }
 
     public State getState() {

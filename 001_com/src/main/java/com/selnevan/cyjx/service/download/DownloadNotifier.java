@@ -179,7 +179,7 @@ public class DownloadNotifier {
     if (AppInstallUtil.rootAccess) {
       builder.setContentText("正在安装...").setTicker("开始安装" + element.getTitle()).setDefaults(Notification.DEFAULT_LIGHTS).setContentIntent(null);
       Notification notification = builder.build();
-      notification.flags = Notification.FLAG_NO_CLEAR;
+      notification.flags |= Notification.FLAG_NO_CLEAR;
       notiManager.notify(id, notification);
     } else {
       builder.setContentText("下载完成，点击安装").setTicker(element.getTitle() + "下载完成")

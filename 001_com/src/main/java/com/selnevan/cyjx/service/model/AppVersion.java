@@ -9,6 +9,8 @@ import com.selnevan.cyjx.util.ContextUtil;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * <p>存储移动客户端手机上App的用户信息与系统信息</p>
@@ -16,7 +18,8 @@ import java.text.DecimalFormat;
  */
 public final class AppVersion implements Comparable {
 
-    static DecimalFormat sizeFormat = new DecimalFormat("#0.00");
+    // A fixed point as separator, so that the formatted size parses back whatever the device language.
+    static DecimalFormat sizeFormat = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
     public PackageInfo packageInfo;
 
     public int versionCode;
@@ -76,8 +79,10 @@ public final class AppVersion implements Comparable {
     public int compareTo(Object another) {
         if (lastUpdateTime < ((AppVersion)another).lastUpdateTime) {
             return 1;
-        } else {
+        } else if (lastUpdateTime > ((AppVersion)another).lastUpdateTime) {
             return -1;
+        } else {
+            return 0;
         }
     }
 }

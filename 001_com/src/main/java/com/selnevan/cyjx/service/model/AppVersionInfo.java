@@ -52,6 +52,7 @@ public final class AppVersionInfo extends AppSummary implements Cloneable {
         size = appInfo.size;
         fileSize = appInfo.fileSize;
         remark = appInfo.remark;
+        starLevel = appInfo.starLevel;
         versionCode = appInfo.versionCode;
         updatedContent = appInfo.updatedContent;
         minOsVersion = appInfo.minOsVersion;

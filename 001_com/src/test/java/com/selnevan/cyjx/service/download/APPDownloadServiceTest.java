@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -29,9 +30,11 @@ import com.selnevan.cyjx.util.AndroidUtil;
 import com.selnevan.cyjx.util.AppsUtil;
 import com.selnevan.cyjx.util.SpUtils;
 import com.selnevan.cyjx.view.UMApplication;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
@@ -106,15 +109,7 @@ public class APPDownloadServiceTest {
     @Test
     public void pausedDownloadResumesFromItsByteThroughTheNotification() throws Exception {
         byte[] served = served("weather.apk");
-        DownloadElement paused = new DownloadElement(summary(2, "com.example.weather", 5, "weather.apk"));
-        File part = new File(AndroidUtil.getFilePath(), "com.example.weather_5.apk");
-        try (FileOutputStream out = new FileOutputStream(part)) {
-            out.write(served, 0, 100);
-        }
-        paused.setSavePath(part.getPath());
-        paused.setApkSize(served.length);
-        paused.setDownloadedSize(100);
-        paused.setState(DownloadElement.State.CLICK_TO_PAUSH);
+        DownloadElement paused = pausedAfter100(summary(2, "com.example.weather", 5, "weather.apk"), served);
         APPDownloadService.mDownladTasks.put(paused.getPackageName(), paused);
 
         new DownloadNotifier(paused, app).fail();
@@ -123,7 +118,45 @@ public class APPDownloadServiceTest {
         startService(shadowOf(stopped.contentIntent).getSavedIntent());
 
         waitFor(() -> APPDownloadService.getDownloadedElement("com.example.weather"));
-        assertArrayEquals(served, Files.readAllBytes(part.toPath()));
+        assertArrayEquals(served, Files.readAllBytes(new File(paused.getSavePath()).toPath()));
+    }
+
+    @Test
+    public void serverWithoutRangesOrLengthsStillGivesWholeFiles() throws Exception {
+        byte[] served = served("weather.apk");
+        HttpServer plain = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        plain.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0); // the whole file, chunked
+            exchange.getResponseBody().write(served);
+            exchange.close();
+        });
+        plain.start();
+        try {
+            // a paused task resumed, and a new one
+            for (DownloadElement element : new DownloadElement[] {
+                    pausedAfter100(summary(2, "com.example.weather", 5, "weather.apk"), served),
+                    new DownloadElement(summary(6, "com.example.clock", 1, "weather.apk")) }) {
+                element.setDownloadUrl("http://127.0.0.1:" + plain.getAddress().getPort() + "/weather.apk");
+                APPDownloadService.execute(app, element);
+                startService(shadowOf(app).getNextStartedService());
+                DownloadElement done = waitFor(() -> APPDownloadService.getDownloadedElement(element.getPackageName()));
+                assertArrayEquals(served, Files.readAllBytes(new File(done.getSavePath()).toPath()));
+            }
+        } finally {
+            plain.stop(0);
+        }
+    }
+
+    @Test
+    public void addressOpenedInTheCentreIsDownloadedToTheInstaller() throws Exception {
+        // as DownLoadCenterActivity starts it; the package manager cannot read this archive
+        DownloadElement element = new DownloadElement(url("notes.apk"));
+        APPDownloadService.execute(app, element);
+        startService(shadowOf(app).getNextStartedService());
+
+        Intent installer = waitFor(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(Uri.parse("file://" + element.getSavePath()), installer.getData());
+        assertArrayEquals(served("notes.apk"), Files.readAllBytes(new File(element.getSavePath()).toPath()));
     }
 
     @Test
@@ -161,6 +194,9 @@ public class APPDownloadServiceTest {
         assertNotNull(back);
         assertEquals(DownloadElement.State.NETWORK_TO_PAUSH, back.getState());
         assertEquals(url("gallery.apk"), back.getDownloadUrl());
+        // the system restarts the sticky service, with no intent
+        assertEquals(Service.START_STICKY, Robolectric.buildService(APPDownloadService.class).create().get()
+                .onStartCommand(null, 0, 1));
     }
 
     private AppSummary summary(int appId, String packageName, int versionCode, String file) {
@@ -171,6 +207,20 @@ public class APPDownloadServiceTest {
         summary.title = packageName;
         summary.fileDownloadUrl = url(file);
         return summary;
+    }
+
+    /** A task paused after the first 100 bytes of served. */
+    private static DownloadElement pausedAfter100(AppSummary summary, byte[] served) throws Exception {
+        DownloadElement paused = new DownloadElement(summary);
+        File part = new File(AndroidUtil.getFilePath(), summary.identifier + "_" + summary.versionCode + ".apk");
+        try (FileOutputStream out = new FileOutputStream(part)) {
+            out.write(served, 0, 100);
+        }
+        paused.setSavePath(part.getPath());
+        paused.setApkSize(served.length);
+        paused.setDownloadedSize(100);
+        paused.setState(DownloadElement.State.CLICK_TO_PAUSH);
+        return paused;
     }
 
     private String url(String file) {
