@@ -842,9 +842,7 @@ public class AppsUtil {
             case 1:
                 return R.drawable.icon_flag_vip1;
             case 2:
-                // Flag 2 gives the plain number 2, not a drawable id, while flag 5 maps to the
-                // vip2 icon.
-                return 2;
+                return R.drawable.icon_flag_vip2;
             case 3:
                 return R.drawable.icon_flag_vip3;
             case 4:

@@ -34,6 +34,8 @@ public class DisplayImageOptionsUtils {
 	 */
 	private DisplayImageOptions banderOptions=null;	
 
+	private DisplayImageOptions subjectBannerOptions=null;
+
 	/**
 	 * 默认加载用户头像
 	 */
@@ -82,11 +84,11 @@ public class DisplayImageOptionsUtils {
 		return banderOptions;
 	}
 	public DisplayImageOptions getSubjectBannerOptions() {
-		if(null==banderOptions){
+		if(null==subjectBannerOptions){
 			synchronized (DisplayImageOptionsUtils.class) {
 		
-				if(null==banderOptions){
-					banderOptions = new DisplayImageOptions.Builder()
+				if(null==subjectBannerOptions){
+					subjectBannerOptions = new DisplayImageOptions.Builder()
 					.showImageOnLoading(R.drawable.app_recommend_banner_header_bg_02)
 					.showImageForEmptyUri(R.drawable.app_recommend_banner_header_bg_02)
 					.showImageOnFail(R.drawable.app_recommend_banner_header_bg_02)
@@ -96,7 +98,7 @@ public class DisplayImageOptionsUtils {
 				}
 			}
 		}
-		return banderOptions;
+		return subjectBannerOptions;
 	}
 	public DisplayImageOptions getAvatarOptions() {
 		if(null==avatarOptions){

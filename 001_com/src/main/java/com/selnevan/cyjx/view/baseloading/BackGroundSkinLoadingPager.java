@@ -30,6 +30,10 @@ public class BackGroundSkinLoadingPager extends LoadingPager{
         recyclerView.setLayoutManager(gridLayoutManager);
     }
 
+    public final void setCallback(LoadingCallback callback) {
+        this.callback = callback;
+    }
+
     @Override
     public final View createContentView() {
         return recyclerView;

@@ -27,7 +27,7 @@ final class AppRefreshListener implements RefreshListener {
 	@Override
 	public final void onRefreshEnd() {
 		if (this.fragment.headHolder != null)
-			this.fragment.headHolder.pauseAutoScroll();
+			this.fragment.headHolder.resumeAutoScroll();
 	}
 
 	@Override

@@ -12,6 +12,8 @@ import com.selnevan.cyjx.service.model.BannerItem;
 import com.selnevan.cyjx.util.UIUtils;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,6 +25,8 @@ final class ArticleListCallback implements Callback {
 
     final ArticleListLoader owner;
     int state;
+    LinkedList<Article> articles;
+    ArrayList<BannerItem> banners;
 
     @Override
     public final void onFailure(Call request, IOException exception) {
@@ -58,13 +62,13 @@ final class ArticleListCallback implements Callback {
         message.what = state;
         // Both fields are cleared before parsing, so a state 3 response hands a null banner list
         // to the success runnable.
-        owner.banners = null;
-        owner.articles = null;
+        banners = null;
+        articles = null;
         // Banners are only reloaded when not loading more (state 3).
         if (3 != state) {
-            owner.banners = BannerItem.parseList(dataRresult.optJSONArray("barlist"));
+            banners = BannerItem.parseList(dataRresult.optJSONArray("barlist"));
         }
-        owner.articles = Article.parseList(dataRresult.optJSONArray("articleList"));
+        articles = Article.parseList(dataRresult.optJSONArray("articleList"));
         UIUtils.post(new ArticleSuccessRunnable(this));
     }
 

@@ -4,22 +4,15 @@ import android.content.Context;
 import android.util.Log;
 
 import com.selnevan.cyjx.service.ApiClient;
-import com.selnevan.cyjx.service.model.Article;
-import com.selnevan.cyjx.service.model.BannerItem;
 import com.selnevan.cyjx.util.OnRespondShowCallback;
 import com.selnevan.cyjx.view.widget.homerefresh.StateListener;
 
-import java.util.ArrayList;
-import java.util.LinkedList;
-
 /**
- * Loads article pages through ApiClient. Results land in articles and banners and reach stateView
- * through ArticleListCallback.
+ * Loads article pages through ApiClient. Each request's results land in its own
+ * ArticleListCallback and reach stateView through it.
  */
 public final class ArticleListLoader extends OnRespondShowCallback {
 
-    LinkedList<Article> articles;
-    ArrayList<BannerItem> banners;
     StateListener stateView;
     private ArticleListCallback callback;
 
@@ -31,8 +24,9 @@ public final class ArticleListLoader extends OnRespondShowCallback {
     }
     public final void loadArticles(int state,int page) {
         Log.i("LIAM","state:"+state+",page:"+page);
-        // The single callback is reused, so each call overwrites its state. A response arriving
-        // after a later call is reported under the later state.
+        // Each call gets a callback of its own, so a response is reported under the state of the
+        // call it answers, even after a later call.
+        callback = new ArticleListCallback(this);
         callback.state = state;
         ApiClient.getInstance().loadArticleListModule1(page,callback);
     }

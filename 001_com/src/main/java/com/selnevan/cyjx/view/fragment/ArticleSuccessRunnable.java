@@ -13,10 +13,10 @@ import android.os.Bundle;
         if (callback.owner.context != null) {
             // An empty article list counts as a failure and shows the empty view. Banners alone
             // never make a result.
-            if (callback.owner.articles.size() > 0) {
+            if (callback.articles.size() > 0) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("banner", callback.owner.banners);
-                bundle.putSerializable("list", callback.owner.articles);
+                bundle.putSerializable("banner", callback.banners);
+                bundle.putSerializable("list", callback.articles);
                 callback.owner.stateView.onResult(callback.state, bundle);
                 callback.owner.showSuccess(callback.state);
             } else {

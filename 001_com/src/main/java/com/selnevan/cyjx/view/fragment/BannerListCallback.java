@@ -12,6 +12,7 @@ import com.selnevan.cyjx.service.model.BannerItem;
 import com.selnevan.cyjx.util.UIUtils;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +22,7 @@ import org.json.JSONObject;
  */
 final class BannerListCallback implements Callback {
     /**
-     * The fragment passed here receives the parsed lists and the listener calls.
+     * The fragment passed here receives the listener calls.
      */
     public BannerListCallback(FragmentDataLoader fragment) {
         this.fragment = fragment;
@@ -33,6 +34,8 @@ final class BannerListCallback implements Callback {
      * Load state passed back to every listener and show call.
      */
     int state;
+    ArrayList<AppSummary> bannerList;
+    ArrayList<BannerItem> topicList;
 
     @Override
     public final void onFailure(Call request, IOException exception) {
@@ -44,6 +47,11 @@ final class BannerListCallback implements Callback {
     public final void onResponse(Call request, Response response) throws IOException {
         Log.i("LIAM", "onSucess response:");
         Log.i("LIAM", "dataReceive:" + state);
+        // Any value other than 200 from code() takes the error path.
+        if (200 != response.code()) {
+            UIUtils.post(new BannerErrorRunnable(this));
+            return;
+        }
         String dataReceive = response.body().string();
         JSONObject dataRresult = null;
         try {
@@ -51,8 +59,7 @@ final class BannerListCallback implements Callback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // The body is parsed whatever its status. Only a body that is not a JSON object takes the
-        // error path.
+        // A body that is not a JSON object takes the error path too.
         if (dataRresult == null) {
             UIUtils.post(new BannerErrorRunnable(this));
             return;
@@ -61,13 +68,13 @@ final class BannerListCallback implements Callback {
         message.what = state;
         // Both lists are cleared before parsing, so in state 3 topicList stays null and the
         // success runnable passes a null "banner" entry.
-        fragment.topicList = null;
-        fragment.bannerList = null;
+        topicList = null;
+        bannerList = null;
         // Banners are only reloaded when not loading more (state 3).
         if (3 != state) {
-            fragment.topicList = BannerItem.parseList(dataRresult.optJSONArray("barlist"));
+            topicList = BannerItem.parseList(dataRresult.optJSONArray("barlist"));
         }
-        fragment.bannerList = AppSummary.parseList(dataRresult.optJSONArray("list"));
+        bannerList = AppSummary.parseList(dataRresult.optJSONArray("list"));
         UIUtils.post(new BannerSuccessRunnable(this));
     }
 

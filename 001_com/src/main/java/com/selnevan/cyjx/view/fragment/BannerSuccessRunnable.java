@@ -13,10 +13,10 @@ import android.os.Bundle;
         if (callback.fragment.context != null) {
             // A non-empty list counts as a result even when topicList is null. An empty list calls
             // onFailure and shows the empty view instead.
-            if (callback.fragment.bannerList.size() > 0) {
+            if (callback.bannerList.size() > 0) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("banner", callback.fragment.topicList);
-                bundle.putSerializable("list", callback.fragment.bannerList);
+                bundle.putSerializable("banner", callback.topicList);
+                bundle.putSerializable("list", callback.bannerList);
                 callback.fragment.listener.onResult(callback.state, bundle);
                 callback.fragment.showSuccess(callback.state);
             } else {

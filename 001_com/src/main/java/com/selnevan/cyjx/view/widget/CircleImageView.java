@@ -27,7 +27,7 @@ public class CircleImageView extends ImageView {
   /**
    * The only supported ScaleType.
    */
-  private static final ScaleType DEFAULT_SCALE_TYPE = ScaleType.CENTER_INSIDE;
+  private static final ScaleType DEFAULT_SCALE_TYPE = ScaleType.CENTER_CROP;
 
   /**
    * The {@link android.graphics.Bitmap.Config} used when rasterizing drawables.
@@ -97,7 +97,7 @@ public class CircleImageView extends ImageView {
   private boolean needsSetup;
 
   public CircleImageView(Context context) {
-    super(context);
+    this(context, null);
   }
 
   public CircleImageView(Context context, AttributeSet attrs) {
@@ -142,7 +142,7 @@ public class CircleImageView extends ImageView {
   }
 
   @Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-    int size = Math.max(widthMeasureSpec, heightMeasureSpec);
+    int size = Math.max(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
     setMeasuredDimension(size, size);
   }
 
@@ -226,7 +226,7 @@ public class CircleImageView extends ImageView {
       drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
       drawable.draw(canvas);
       return bitmap;
-    } catch (OutOfMemoryError e) {
+    } catch (OutOfMemoryError | IllegalArgumentException e) {
       return null;
     }
   }

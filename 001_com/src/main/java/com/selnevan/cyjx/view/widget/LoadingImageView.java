@@ -61,12 +61,12 @@ public class LoadingImageView extends ImageView {
 	}
 
 	public LoadingImageView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	@SuppressWarnings("unused")
 	public LoadingImageView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
+		this(context, attrs);
 	}
 
 	/**

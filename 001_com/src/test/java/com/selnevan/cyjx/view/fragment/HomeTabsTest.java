@@ -1,10 +1,14 @@
 package com.selnevan.cyjx.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -24,6 +28,12 @@ import com.selnevan.cyjx.view.HomeFlow;
 import com.selnevan.cyjx.view.UMApplication;
 import com.selnevan.cyjx.view.widget.homerefresh.DefaultFooterView;
 import com.selnevan.cyjx.view.widget.homerefresh.PullRefreshListView;
+import com.selnevan.cyjx.view.widget.homerefresh.RefreshListener;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -133,8 +143,57 @@ public class HomeTabsTest {
         assertTrue(HomeFlow.waitUntil(() -> rows(list) > firstPage, 10000));
         assertEquals("手机相册整理小技巧", ((Article) list.getItemAtPosition(list.getHeaderViewsCount() + firstPage)).title);
 
-        pull(refresh);
+        pull(refresh, 510);
         assertTrue(HomeFlow.waitUntil(() -> rows(list) == firstPage, 10000));
+    }
+
+    @Test
+    public void aReloadAnsweredAfterALoadMoreWasSentStillReplacesTheRows() throws Exception {
+        ListView list = filledList(InfoFragment.class, R.id.tab_info, R.id.homefragment_listview);
+        View page = HomeFlow.tab(home, InfoFragment.class).getView();
+        int firstPage = rows(list);
+
+        // both answers arrive before the main thread runs either; the reload went back to page 1,
+        // so the load-more sent meanwhile asks for page 1 as well
+        page.findViewById(R.id.showroom_refresh).performClick();
+        Thread.sleep(1500);
+        ((DefaultFooterView) ((PullRefreshListView) page.findViewById(R.id.homefragment_listview))
+                .getFooterListener()).performClick();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2 * firstPage, rows(list));
+    }
+
+    @Test
+    public void aFinishedPullToRefreshTellsItsListenerItEnded() {
+        filledList(InfoFragment.class, R.id.tab_info, R.id.homefragment_listview);
+        InfoFragment info = HomeFlow.tab(home, InfoFragment.class);
+        PullRefreshListView refresh = (PullRefreshListView) info.getView().findViewById(R.id.homefragment_listview);
+        List<String> heard = new ArrayList<>();
+        refresh.setRefreshListener(new RefreshListener() {
+            public void onReleaseReady() { info.onLoadStart(2); }
+            public void onPulling() { }
+            public void onRefreshStart() { heard.add("start"); }
+            public void onRefreshEnd() { heard.add("end"); }
+        });
+
+        pull(refresh, 510);
+        assertTrue(HomeFlow.waitUntil(() -> !heard.isEmpty(), 10000));
+        assertEquals(Arrays.asList("end"), heard);
+    }
+
+    @Test
+    public void theAppTabsBannerKeepsScrollingAfterAShortPull() {
+        filledList(APPFragment.class, R.id.tab_app, R.id.homefragment_listview);
+        APPFragment app = HomeFlow.tab(home, APPFragment.class);
+        ViewPager banner = (ViewPager) app.headHolder.getView().findViewById(R.id.view_banner_pager);
+
+        // let go before the head shows whole: the head scrolls back and no refresh starts
+        pull((PullRefreshListView) app.getView().findViewById(R.id.homefragment_listview), 70);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int shown = banner.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNotEquals(shown, banner.getCurrentItem());
     }
 
     /** Selects the tab and waits until its list has rows from the server. */
@@ -150,13 +209,13 @@ public class HomeTabsTest {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
     }
 
-    /** Drags the list's head down and lets go, as a finger would. */
-    private static void pull(PullRefreshListView refresh) {
+    /** Drags the list's head from y 10 down to y to and lets go, as a finger would. */
+    private static void pull(PullRefreshListView refresh, int to) {
         long now = android.os.SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 30; y <= 510; y += 40)
+        for (int y = 30; y <= to; y += 40)
             refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 100, 510, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 100, to, 0));
     }
 
     private void assertStarted(Class<?> activity, String key, String value) {

@@ -119,7 +119,7 @@ public abstract class RefreshLayout extends FrameLayout {
             targetOffset = -refreshOffset;
             startOffset = container.getTop();
             if (refreshListener != null) {
-                refreshListener.onRefreshStart();
+                refreshListener.onRefreshEnd();
             }
             // The state change to COMPLETE comes before the animation so onAnimationEnd matches
             // neither branch and fires no listener callback.
@@ -326,7 +326,7 @@ public abstract class RefreshLayout extends FrameLayout {
         } else if (contentView instanceof RecyclerView) {
             View childView = ((RecyclerView)contentView).getChildAt(0);
             if(childView != null){
-                result = (childView.getTop()>=0);
+                result = ((RecyclerView)contentView).getChildAdapterPosition(childView) == 0 && (childView.getTop()>=0);
             }
         } else if (contentView instanceof ListView) {
             ListView list = (ListView) contentView;
