@@ -18,6 +18,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selnevan.cyjx.R;
 import com.selnevan.cyjx.StandInServer;
+import com.selnevan.cyjx.service.ApiClient;
 import com.selnevan.cyjx.service.model.AppSummary;
 import com.selnevan.cyjx.service.model.Article;
 import com.selnevan.cyjx.service.model.ArticleSlots;
@@ -156,10 +157,10 @@ public class HomeTabsTest {
         // both answers arrive before the main thread runs either; the reload went back to page 1,
         // so the load-more sent meanwhile asks for page 1 as well
         page.findViewById(R.id.showroom_refresh).performClick();
-        Thread.sleep(1500);
+        answered();
         ((DefaultFooterView) ((PullRefreshListView) page.findViewById(R.id.homefragment_listview))
                 .getFooterListener()).performClick();
-        Thread.sleep(1500);
+        answered();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2 * firstPage, rows(list));
     }
@@ -194,6 +195,13 @@ public class HomeTabsTest {
         int shown = banner.getCurrentItem();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertNotEquals(shown, banner.getCurrentItem());
+    }
+
+    /** Waits, without running the main looper, until every request sent has had its answer. */
+    private static void answered() throws InterruptedException {
+        okhttp3.Dispatcher calls = ApiClient.getInstance().getClient().dispatcher();
+        for (int i = 0; i < 500 && calls.runningCallsCount() > 0; i++)
+            Thread.sleep(20);
     }
 
     /** Selects the tab and waits until its list has rows from the server. */
