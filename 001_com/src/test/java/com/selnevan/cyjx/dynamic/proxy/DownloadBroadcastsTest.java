@@ -74,6 +74,8 @@ public class DownloadBroadcastsTest {
     @Test
     public void wifiConnectionResumesNetworkPausedDownloads() {
         DownloadElement element = element(DownloadElement.State.NETWORK_TO_PAUSH);
+        // the task map is static: tasks that other test classes left there would be resumed first
+        APPDownloadService.mDownladTasks.clear();
         APPDownloadService.mDownladTasks.put(PACKAGE, element);
         ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
