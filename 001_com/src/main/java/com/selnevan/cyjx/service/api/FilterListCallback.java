@@ -16,7 +16,7 @@ public final class FilterListCallback implements PushService2 {
 
     /**
      * filters must be non-null, since iterating null throws outside the JSONException catch. An
-     * empty list sends an empty array under command 112.
+     * empty list sends an empty array under command 112. A null type sends no type.
      */
     public final void requestFilters(String type, List<String> filters, APICallbackRoot<String> callback) {
         // One instance keeps only the most recent callback.
@@ -24,6 +24,7 @@ public final class FilterListCallback implements PushService2 {
 
         JSONObject jsonObject = new JSONObject();
         try {
+            jsonObject.put("type", type);
             JSONArray array = new JSONArray();
             for (String str : filters)
                 array.put(str);
