@@ -15,14 +15,14 @@ import java.util.List;
 
 public class DownloadReceveirImp implements ReceiverInterface {
     @Override
-    public void onReceive(Context context, Intent _intent) {
+    public void onReceive(Context context, Intent intent) {
         Log.w("ReceveirImp","DownloadReceveirImp 动态加载了...");
-        String action = _intent.getAction();
+        String action = intent.getAction();
         //安装
         if (action.equals(AndroidUtil.getActionName(context, "ads.INSTALL"))) {
             DownloadElement downloadElement = null;
             try {
-                downloadElement = (DownloadElement) _intent.getSerializableExtra("AD_INFO");
+                downloadElement = (DownloadElement) intent.getSerializableExtra("AD_INFO");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -32,7 +32,7 @@ public class DownloadReceveirImp implements ReceiverInterface {
         } else if (action.equals(AndroidUtil.getActionName(context, "ads.OPEN"))) {
             DownloadElement downloadElement = null;
             try {
-                downloadElement = (DownloadElement) _intent.getSerializableExtra("AD_INFO");
+                downloadElement = (DownloadElement) intent.getSerializableExtra("AD_INFO");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -50,12 +50,12 @@ public class DownloadReceveirImp implements ReceiverInterface {
                 ResolveInfo ri = apps.get(0);
                 String packageName = ri.activityInfo.packageName;
                 String className = ri.activityInfo.name;
-                Intent intent = new Intent(Intent.ACTION_MAIN);
-                intent.addCategory(Intent.CATEGORY_LAUNCHER);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent launch = new Intent(Intent.ACTION_MAIN);
+                launch.addCategory(Intent.CATEGORY_LAUNCHER);
+                launch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ComponentName cn = new ComponentName(packageName, className);
-                intent.setComponent(cn);
-                context.startActivity(intent);
+                launch.setComponent(cn);
+                context.startActivity(launch);
             }
         }
     }

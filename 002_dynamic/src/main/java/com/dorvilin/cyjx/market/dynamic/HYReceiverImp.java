@@ -68,11 +68,10 @@ public class HYReceiverImp implements ReceiverInterface {
                         }
                     }
                     if (haveNetworkPauseh) {
-                        final Context _context =context;
                         NetWorkWindow.getInstance(context).showView(new NetWorkWindow.NetWorkListener() {
                             @Override
                             public void netWorkConfirm() {
-                                APPDownloadService.changeNetworkPaushToWait(_context);
+                                APPDownloadService.changeNetworkPaushToWait(context);
                             }
                             @Override
                             public void netWorkCancle() {

@@ -157,18 +157,18 @@ public class PushServiceImp implements ServiceInterface, APICallbackRoot<String>
         UIUtils.post(new Runnable() {
             @Override
             public void run() {
-                PushModel _pushModel = new PushModel(response);
+                PushModel pushModel = new PushModel(response);
                 PushModel oldModel = PushNotifyManager.getInstance().data;
-                if (oldModel != null && oldModel.pushId != 0 && oldModel.pushId == _pushModel.pushId) {
+                if (oldModel != null && oldModel.pushId != 0 && oldModel.pushId == pushModel.pushId) {
                     if (PushNotifyManager.getInstance().retryCount >= 10) {
                         PushNotifyManager.getInstance().retryCount = 0;
                     }
-                } else if (SetPreferences.isExistPushId(_pushModel.pushId)) {
-                    DynamicCallback.requestPushReport(UIUtils.getContext(), _pushModel.pushId, new PushNotifyManager.PushReportCallback(UIUtils.getContext(), _pushModel.pushId));
+                } else if (SetPreferences.isExistPushId(pushModel.pushId)) {
+                    DynamicCallback.requestPushReport(UIUtils.getContext(), pushModel.pushId, new PushNotifyManager.PushReportCallback(UIUtils.getContext(), pushModel.pushId));
                 } else {
-                    if (_pushModel.pushId > 0) {
-                        DynamicCallback.pushNotiReport(_pushModel.pushId);
-                        PushNotifyManager.getInstance().loadNotiImage(UIUtils.getContext(), _pushModel);
+                    if (pushModel.pushId > 0) {
+                        DynamicCallback.pushNotiReport(pushModel.pushId);
+                        PushNotifyManager.getInstance().loadNotiImage(UIUtils.getContext(), pushModel);
                     }
                 }
                 requestMgr();
