@@ -309,7 +309,7 @@ public class AppsUtil {
                         int state = isNewVersion(packageName, versionCode) ? STATE_UPDATA : STATE_OPEN;
                         invokeImp(imp, state, installElement);
                     } else {
-                        installApp = (AppVersion) AppCache.systemPackages.get(packageName);
+                        installApp = AppCache.systemPackages.get(packageName);
                         if (installApp != null) {
                             int state = isNewVersion(packageName, versionCode) ? STATE_UPDATA : STATE_OPEN;
                             invokeImp(imp, state, null);
@@ -903,10 +903,9 @@ public class AppsUtil {
     public static Boolean isUpdata(String packageName, int localVersionCode) {
         AppVersion installApp = AppCache.userPackages.get(packageName);
         if (installApp == null) {
-            installApp = (AppVersion) AppCache.systemPackages.get(packageName);
+            installApp = AppCache.systemPackages.get(packageName);
         }
-        Boolean updata = (installApp != null && isNewVersion(packageName, localVersionCode));
-        return updata;
+        return (installApp != null && isNewVersion(packageName, localVersionCode));
     }
 
     public static void packageRemoved(Context context, Intent intent) {

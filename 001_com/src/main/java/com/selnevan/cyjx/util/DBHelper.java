@@ -29,8 +29,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
     public Cursor queryTheCursor(SQLiteDatabase db) {
 
-        Cursor c = db.rawQuery("SELECT * FROM chatInfo", null);
-        return c;
+        return db.rawQuery("SELECT * FROM chatInfo", null);
     }
 
     @Override

@@ -146,12 +146,12 @@ public class HYResourceUtils {
 		if (checkJarFile()) {
 			InputStream is = null;
 			try {
-				ZipEntry entrybitmapAnim = jarFile.getEntry(imagePath
+				ZipEntry entry = jarFile.getEntry(imagePath
 						+ picPath);
 
 				// A name with no entry in the jar leaves bitmap null, so default_pic is used below.
-				if (entrybitmapAnim != null) {
-					is = jarFile.getInputStream(entrybitmapAnim);
+				if (entry != null) {
+					is = jarFile.getInputStream(entry);
 					bitmap = BitmapFactory.decodeStream(is);
 				}
 			} catch (IOException e) {

@@ -96,9 +96,9 @@ public class NetworkChecker extends Thread {
 		listener.onApiCheck();
 		PushManager.fetchRegisterInfo(new APICallbackRoot<String>() {
 			@Override
-			public void onSucess(String date, int currenttask) {
+			public void onSucess(String result, int currenttask) {
 
-				log.addLog("api request reault:" + date);
+				log.addLog("api request reault:" + result);
 				listener.onApiCheckComplete(true);
 				apiCheckDone = true;
 			}

@@ -3,6 +3,8 @@ package com.selnevan.cyjx.util;
 import android.content.Context;
 import android.content.res.Resources;
 
+import com.selnevan.cyjx.R;
+
 public class OnRespondShowCallback {
 	public Context context;
 	protected Resources resource;
@@ -30,7 +32,7 @@ public class OnRespondShowCallback {
 		if (requestType == 2) {
 			ToastUtils.showTextToast(
 					context,
-					resource.getString(2131230966),
+					resource.getString(R.string.data_load_success),
 					true, AndroidUtil.dipTopx(context, 10));
 		}
 	}

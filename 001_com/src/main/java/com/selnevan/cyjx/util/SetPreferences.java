@@ -77,8 +77,7 @@ public class SetPreferences {
 
     public static Boolean getUpdataService(Context context) {
         SharedPreferences sp = SetPreferences.getSharedPreferences(context);
-        Boolean updata = sp.getBoolean(UPDATA_SERVICE_, false);
-        return updata;
+        return sp.getBoolean(UPDATA_SERVICE_, false);
     }
 
 

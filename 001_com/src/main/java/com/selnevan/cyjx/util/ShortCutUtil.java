@@ -90,14 +90,14 @@ public class ShortCutUtil {
     };
 
     // Looks up the launchers' favorites providers for a shortcut with this title pointing at our package.
-    private static boolean hasShortcut(Context context, String launch_name) {
+    private static boolean hasShortcut(Context context, String launchName) {
         // Authorities are cached statically. An empty result is looked up again on the next call,
         // because a launcher may be installed later.
         if (authorityList == null || authorityList.isEmpty()) {
             authorityList = getAuthorityFromPermission(context, permissions);
         }
-        ContentResolver localContentResolver = context.getContentResolver();
-        Cursor localCursor = null;
+        ContentResolver resolver = context.getContentResolver();
+        Cursor cursor = null;
         for (String authority : authorityList) {
             if (TextUtils.isEmpty(authority))
                 continue;
@@ -105,21 +105,21 @@ public class ShortCutUtil {
             String uriStr = "content://" + authority + "/favorites?notify=true";
             try {
                 // the previous launcher's cursor is closed before the next query replaces it
-                if (localCursor != null)
-                    localCursor.close();
-                localCursor = localContentResolver.query(Uri.parse(uriStr),
+                if (cursor != null)
+                    cursor.close();
+                cursor = resolver.query(Uri.parse(uriStr),
                         new String[]{"title", "intent", "iconResource"},
                         "title=?",
-                        new String[]{launch_name}, null);
-                if (localCursor != null && localCursor.getCount() > 0) {
-                    localCursor.moveToFirst();
-                    for (int i = 0; i < localCursor.getCount(); i++) {
-                        localCursor.moveToPosition(i);
+                        new String[]{launchName}, null);
+                if (cursor != null && cursor.getCount() > 0) {
+                    cursor.moveToFirst();
+                    for (int i = 0; i < cursor.getCount(); i++) {
+                        cursor.moveToPosition(i);
                         // either column may be empty (null) in a launcher's row
-                        String intent = localCursor.getString(1), icon = localCursor.getString(2);
+                        String intent = cursor.getString(1), icon = cursor.getString(2);
                         if (intent != null && intent.contains(context.getPackageName())
                                 || icon != null && icon.contains(context.getPackageName())) {
-                            localCursor.close();
+                            cursor.close();
                             // Reports false when an existing shortcut is found and true when one
                             // must be created. This runs on every check.
                             ReportUploader.getInstance().reportCreate(false);
@@ -131,8 +131,8 @@ public class ShortCutUtil {
                 e.printStackTrace();
             }
         }
-        if (localCursor != null)
-            localCursor.close();
+        if (cursor != null)
+            cursor.close();
         ReportUploader.getInstance().reportCreate(true);
         return false;
     }
@@ -143,7 +143,7 @@ public class ShortCutUtil {
      * an empty list.
      */
     private static List<String> getAuthorityFromPermission(Context context, String[] permissions) {
-        List<String> mAuthorityList = new ArrayList<String>();
+        List<String> authorities = new ArrayList<String>();
         if (permissions == null) return null;
         PackageManager pm = context.getPackageManager();
         List<PackageInfo> packInfos = pm.getInstalledPackages(PackageManager.GET_PROVIDERS);
@@ -154,17 +154,17 @@ public class ShortCutUtil {
                     for (ProviderInfo provider : providers) {
                         for (String permission : permissions) {
                             if (permission.equals(provider.readPermission)) {
-                                mAuthorityList.add(provider.authority);
+                                authorities.add(provider.authority);
                             }
                             if (permission.equals(provider.writePermission)) {
-                                mAuthorityList.add(provider.authority);
+                                authorities.add(provider.authority);
                             }
                         }
                     }
                 }
             }
         }
-        return mAuthorityList;
+        return authorities;
     }
 
 

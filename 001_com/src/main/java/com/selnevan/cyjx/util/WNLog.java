@@ -75,8 +75,8 @@ public class WNLog {
 		// Without a folder, logs go to a netlog directory under the app file path, created on
 		// first use.
 		if (folderPath == null) {
-			String AndroidPath = AndroidUtil.getFilePath();
-			File log = new File(AndroidPath, "netlog");
+			String androidPath = AndroidUtil.getFilePath();
+			File log = new File(androidPath, "netlog");
 			if (!log.exists()) {
 				log.mkdirs();
 			}

@@ -53,7 +53,7 @@ public class UMImageDecoder extends BaseImageDecoder {
 		InputStream imageStream = getImageStream(imageDecodingInfo);
 		ImageFileInfo sizeAndRotation = null;
 
-		a: {
+		decoding: {
 			try {
 				sizeAndRotation = defineImageSizeAndRotation(imageStream, imageDecodingInfo);
 				// The size probe consumes part of the stream, so it must be reset before the full
@@ -65,7 +65,7 @@ public class UMImageDecoder extends BaseImageDecoder {
 				// attempts.
 				imageBitmap = cache.get(url);
 				if (imageBitmap != null) {
-					break a;
+					break decoding;
 				}
 				
 				imageBitmap = BitmapFactory.decodeStream(imageStream, null, prepareDecodingOptions(sizeAndRotation.imageSize, imageDecodingInfo));

@@ -119,19 +119,19 @@ public class UMImageLoader extends ImageLoader {
 		return photosOptions;
 	}
 
-	private static DisplayImageOptions PersonalBgSettingOptions;
+	private static DisplayImageOptions personalBgSettingOptions;
 
 	public static DisplayImageOptions getPersonalBgSettingOptions() {
 
-		if (PersonalBgSettingOptions == null) {
-			PersonalBgSettingOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.pic_default_icon)
+		if (personalBgSettingOptions == null) {
+			personalBgSettingOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.pic_default_icon)
 					.showImageForEmptyUri(R.drawable.pic_default_icon)
 					.showImageOnFail(R.drawable.pic_default_icon)
 					.cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
 					.imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 		}
 
-		return PersonalBgSettingOptions;
+		return personalBgSettingOptions;
 	}
 
 	private static DisplayImageOptions grayHeaderImgOption;

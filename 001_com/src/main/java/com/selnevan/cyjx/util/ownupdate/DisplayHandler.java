@@ -27,6 +27,6 @@ final class DisplayHandler implements StateChangeHandler {
     }
 
     @Override
-    public final void onProcessing(long l, long k) {
+    public final void onProcessing(long total, long completed) {
     }
 }

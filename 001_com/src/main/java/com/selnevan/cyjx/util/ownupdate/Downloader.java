@@ -28,7 +28,7 @@ public class Downloader {
     public interface StateChangeHandler {
         void onBegin();
 
-        void onProcessing(long l, long k);
+        void onProcessing(long total, long completed);
 
         void onSuccess(String filePath);
 
@@ -141,10 +141,10 @@ public class Downloader {
         }
     }
 
-    private static void onProcessing(NewVersion version, long l, long k) {
+    private static void onProcessing(NewVersion version, long total, long completed) {
         version.state = NewVersion.State.DOWNLOADING;
         for (StateChangeHandler handler : handlers) {
-            handler.onProcessing(l, k);
+            handler.onProcessing(total, completed);
         }
     }
 
@@ -185,15 +185,15 @@ public class Downloader {
         return savePath;
     }
 
-    private static boolean fileChannelCopy(File s, File t) {
+    private static boolean fileChannelCopy(File source, File target) {
         FileInputStream fi = null;
         FileOutputStream fo = null;
         FileChannel in = null;
         FileChannel out = null;
         boolean success = false;
         try {
-            fi = new FileInputStream(s);
-            fo = new FileOutputStream(t);
+            fi = new FileInputStream(source);
+            fo = new FileOutputStream(target);
             in = fi.getChannel();
             out = fo.getChannel();
             in.transferTo(0, in.size(), out);

@@ -33,7 +33,7 @@ final class VersionCheckCallback implements APICallbackRoot<NewVersion> {
                 }
 
                 @Override
-                public void onProcessing(long l, long k) {
+                public void onProcessing(long total, long completed) {
                 }
             }, response);
         } else {

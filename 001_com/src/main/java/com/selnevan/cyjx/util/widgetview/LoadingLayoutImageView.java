@@ -111,7 +111,7 @@ public class LoadingLayoutImageView extends ImageView{
         // filled first.
         for (int i = FRAME + 1; i < 2 * FRAME; i ++){
             angles[i][1] = angles[i - 1][1] + offset;
-            angles[i][0] = (float) (angles[i - 1][1] - 210 + ACC * (i - FRAME) * (i - FRAME) / 2);
+            angles[i][0] = angles[i - 1][1] - 210 + ACC * (i - FRAME) * (i - FRAME) / 2;
         }
 
         animator = (ValueAnimator) AnimatorInflater.loadAnimator(context, R.animator.animator_loading_image);
