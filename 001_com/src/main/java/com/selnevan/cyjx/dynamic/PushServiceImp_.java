@@ -143,7 +143,7 @@ public class PushServiceImp_ implements ServiceInterface, APICallbackRoot<String
     }
 
     @Override
-    public int onStartCommand(Intent intent,int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         return 0;
     }
 

@@ -68,11 +68,11 @@ public class VoiceEncoder {
                 // data bytes give 32036.
                 long riffLength = 36L + dataLength;
                 // The size fields are written low byte first.
-                out.write(new byte[]{82, 73, 70, 70, (byte) (int) (0xffL & riffLength), (byte) (int) (riffLength >> 8 & 0xffL),
-                        (byte) (int) (riffLength >> 16 & 0xffL), (byte) (int) (riffLength >> 24 & 0xffL), 87, 65, 86, 69, 102, 109, 116,
+                out.write(new byte[]{82, 73, 70, 70, (byte) (0xffL & riffLength), (byte) (riffLength >> 8 & 0xffL),
+                        (byte) (riffLength >> 16 & 0xffL), (byte) (riffLength >> 24 & 0xffL), 87, 65, 86, 69, 102, 109, 116,
                         32, 16, 0, 0, 0, 1, 0, 1, 0, -128, 62, 0, 0, 0, 125, 0, 0, 2, 0, 16, 0, 100, 97, 116, 97,
-                        (byte) (int) (0xffL & dataLength), (byte) (int) (dataLength >> 8 & 0xffL), (byte) (int) (dataLength >> 16 & 0xffL),
-                        (byte) (int) (dataLength >> 24 & 0xffL)}, 0, 44);
+                        (byte) (0xffL & dataLength), (byte) (dataLength >> 8 & 0xffL), (byte) (dataLength >> 16 & 0xffL),
+                        (byte) (dataLength >> 24 & 0xffL)}, 0, 44);
                 int count;
                 while ((count = in.read(buffer)) != -1) {
                     out.write(buffer, 0, count);

@@ -47,8 +47,8 @@ public class VoiceRecorder {
 
             // Capture starts on this worker thread, not in start().
             audioRecord.startRecording();
-            // -3: AudioRecord.ERROR_INVALID_OPERATION. Without a raw file nothing is read.
-            while (fos != null && recording && -3 != audioRecord.read(data, 0, bufferSize)) {
+            // Without a raw file nothing is read.
+            while (fos != null && recording && AudioRecord.ERROR_INVALID_OPERATION != audioRecord.read(data, 0, bufferSize)) {
                 try {
                     fos.write(data);
                     // The full buffer is counted for each read, and getDurationSeconds relies on

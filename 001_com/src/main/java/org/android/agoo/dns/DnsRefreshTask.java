@@ -14,9 +14,9 @@ final class DnsRefreshTask
   final DnsManager manager;
   private volatile boolean running;
 
-  DnsRefreshTask(DnsManager paramDnsManager)
+  DnsRefreshTask(DnsManager manager)
   {
-    this.manager = paramDnsManager;
+    this.manager = manager;
     this.running = false;
     this.channelType = ChannelType.SPDY;
   }
@@ -65,8 +65,8 @@ final class DnsRefreshTask
     }
   }
 
-  public final void setChannelType(ChannelType paramChannelType)
+  public final void setChannelType(ChannelType channelType)
   {
-    this.channelType = paramChannelType;
+    this.channelType = channelType;
   }
 }

@@ -8,9 +8,9 @@ import com.umeng.message.proguard.du;
  */
 public abstract interface DnsResultListener
 {
-  public abstract void onError(ResponseCode paramResponseCode, String paramString);
+  public abstract void onError(ResponseCode code, String message);
 
-  public abstract void onRecord(du paramdu);
+  public abstract void onRecord(du record);
 
-  public abstract void onSuccess(ChannelType paramChannelType, String paramString1, int paramInt, dt paramdt, String paramString2);
+  public abstract void onSuccess(ChannelType channelType, String host, int port, dt info, String extra);
 }

@@ -12,15 +12,15 @@ import java.util.Map;
  */
 public abstract interface DnsStatsListener
 {
-  public abstract void onData(Object paramObject, byte[] paramArrayOfByte, dv paramdv);
+  public abstract void onData(Object tag, byte[] data, dv info);
 
-  public abstract void onFailure(Object paramObject, long paramLong1, ResponseCode paramResponseCode, Map<String, String> paramMap, Throwable paramThrowable, dt paramdt);
+  public abstract void onFailure(Object tag, long time, ResponseCode code, Map<String, String> headers, Throwable error, dt info);
 
-  public abstract void onFinish(Object paramObject, long paramLong, dt paramdt);
+  public abstract void onFinish(Object tag, long time, dt info);
 
-  public abstract void onProgress(Object paramObject, long paramLong1, long paramLong2, Map<String, String> paramMap);
+  public abstract void onProgress(Object tag, long done, long total, Map<String, String> headers);
 
-  public abstract void onRecord(du paramdu);
+  public abstract void onRecord(du record);
 
-  public abstract void onStart(Object paramObject, long paramLong);
+  public abstract void onStart(Object tag, long time);
 }

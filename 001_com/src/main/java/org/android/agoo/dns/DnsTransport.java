@@ -14,9 +14,9 @@ public abstract interface DnsTransport
 {
   public abstract void close();
 
-  public abstract void open(Object paramObject, Context paramContext, String paramString1, Map<String, String> paramMap, long paramLong, DnsStatsListener paramDnsStatsListener, dt paramdt, String paramString2);
+  public abstract void open(Object tag, Context context, String url, Map<String, String> headers, long timeout, DnsStatsListener listener, dt info, String extra);
 
-  public abstract int send(String paramString, byte[] paramArrayOfByte, DnsRequest paramDnsRequest, dv paramdv);
+  public abstract int send(String url, byte[] data, DnsRequest request, dv info);
 
   public abstract void start();
 

@@ -49,12 +49,12 @@ public class OwnUpdateMgr{
 			
 		}
 		
-		String RequestBody = null;
+		String requestBody = null;
 		if (!ServiceConfig.allChannels.contains(ServiceConfig.ownChannel)){
-			RequestBody = "{\"merchantno\":\"HaoYongApp-Android-Other\"}";
+			requestBody = "{\"merchantno\":\"HaoYongApp-Android-Other\"}";
 			Map<String, Object> params =mOwnUpdateFilter.getRequstParams();
 			if(params != null){
-				RequestBody = (String) params.get("param");
+				requestBody = (String) params.get("param");
 			}
 		}
 		
@@ -68,7 +68,7 @@ public class OwnUpdateMgr{
 			} else {
 				long dif = System.currentTimeMillis() - lastRequestTime;
 				if (dif > canReqDiffTime) {
-					CommandRequest.send(new UpdateRequest(callback), RequestBody, command);
+					CommandRequest.send(new UpdateRequest(callback), requestBody, command);
 					lastRequestTime = System.currentTimeMillis();
 				} else {
 					if (callback != null) {

@@ -42,8 +42,8 @@ class UpdateRequest implements PushService2 {
 						jobj.put("filepath", path);
 					}
 				}
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
     	}
         try {

@@ -27,8 +27,7 @@ public final class AppTaskRequester {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AppInfoCallback appCallback = new AppInfoCallback(callback);
-        CommandRequest.send(appCallback, jsonObject.toString(), 33);
+        CommandRequest.send(new AppInfoCallback(callback), jsonObject.toString(), 33);
     }
 
 }

@@ -17,8 +17,7 @@ public final class HotKeyApi {
 		boolean needGetHotKey = TextUtils.isEmpty(SetPreferences.needGetHotKey(ContextUtil.getContext()));
 		
 		if (needGetHotKey) {
-			HotKeyCallback appCallback = new HotKeyCallback(null);
-			CommandRequest.send(appCallback, null, 99);
+			CommandRequest.send(new HotKeyCallback(null), null, 99);
 		}
 		
 	}

@@ -24,8 +24,7 @@ public final class UserSettingsApi {
 			}
 		}
 		if (uid != 0) {
-			StringCallback cb = new StringCallback(callback);
-			CommandRequest.send(cb, jsonObject.toString(), 43);
+			CommandRequest.send(new StringCallback(callback), jsonObject.toString(), 43);
 		}
 	}
 
@@ -54,8 +53,7 @@ public final class UserSettingsApi {
 			
 		}
 
-		StringCallback cb = new StringCallback(null);
-		CommandRequest.send(cb, jsonObject.toString(), 57);
+		CommandRequest.send(new StringCallback(null), jsonObject.toString(), 57);
 	}
 
 }

@@ -48,8 +48,7 @@ public final class UserKeyProvider {
         long leastSigBits = ((long) imei.hashCode() << 32) | imsi.hashCode();
 
         UUID uuid = new UUID(mostSigBits, leastSigBits);
-        String result = uuid.toString().replace(" ", "");
-        return result;
+        return uuid.toString().replace(" ", "");
     }
 
     // 读取cpu 序列号

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.provider.Settings;
@@ -121,12 +122,12 @@ public class APPDownloadService extends IntentService {
 			Log.w(TAG, "element is null" + id);
 			return;
 		}
-		final int mNotifiId = element.getNotifiId();
+		final int notifiId = element.getNotifiId();
 		// A cancelled task only clears its notification and then falls through to the end of the
 		// method without downloading.
 		if (element.isUserCancel()) {
 			Log.w(TAG, "The download is already cancel.");
-			mNotificationManager.cancel(mNotifiId);
+			mNotificationManager.cancel(notifiId);
 		} else if (element.isUserStop()) {
 			Log.w(TAG, "The download is already interrupted.");
 			return;
@@ -500,31 +501,31 @@ public class APPDownloadService extends IntentService {
 
 			// A separate AssetManager on the APK path gives Resources that can resolve the APK's
 			// own icon and label ids.
-			Class<?> pAssert = Class.forName("android.content.res.AssetManager");
-			Object asset = pAssert.newInstance();
-			Method mAsset_addAssetPath = pAssert.getDeclaredMethod("addAssetPath", String.class);
-			mAsset_addAssetPath.invoke(asset, currentApk);
+			Class<?> assetManagerClass = Class.forName("android.content.res.AssetManager");
+			Object asset = assetManagerClass.newInstance();
+			Method addAssetPath = assetManagerClass.getDeclaredMethod("addAssetPath", String.class);
+			addAssetPath.invoke(asset, currentApk);
 			Class<Resources> res = Resources.class;
 			Resources hostRes = context.getResources();
 			Constructor<Resources> newResCon = res.getConstructor(asset.getClass(), hostRes.getDisplayMetrics()
 					.getClass(), hostRes.getConfiguration().getClass());
-			Resources mReses = newResCon.newInstance(asset, hostRes.getDisplayMetrics(), hostRes.getConfiguration());
+			Resources apkResources = newResCon.newInstance(asset, hostRes.getDisplayMetrics(), hostRes.getConfiguration());
 			if (applicationInfo != null) {
 				if (applicationInfo.icon != 0) {
-					Drawable icon = mReses.getDrawable(applicationInfo.icon);
+					Drawable icon = apkResources.getDrawable(applicationInfo.icon);
 					currentElement.iconBytes = AndroidUtil.drawableToBytes(icon);
 				}
 				if (applicationInfo.labelRes != 0) {
 					// Casting to String fails if the label is styled text; that failure is caught
 					// by the outer catch.
-					currentElement.title = (String) mReses.getText(applicationInfo.labelRes);
+					currentElement.title = (String) apkResources.getText(applicationInfo.labelRes);
 				} else {
 					currentElement.title = file.getName();
 				}
 				currentElement.packageName = applicationInfo.packageName;
 			}
-			// Flag 1 is PackageManager.GET_ACTIVITIES; only the version fields are read.
-			PackageInfo packageInfo = context.getPackageManager().getPackageArchiveInfo(currentApk, 1);
+			// Only the version fields are read.
+			PackageInfo packageInfo = context.getPackageManager().getPackageArchiveInfo(currentApk, PackageManager.GET_ACTIVITIES);
 			if (packageInfo != null) {
 				currentElement.version = packageInfo.versionName;
 				currentElement.versionCode = packageInfo.versionCode;
@@ -709,7 +710,7 @@ public class APPDownloadService extends IntentService {
 			String path = element.savePath;
 			APPDownloadService.resetElementByApkInfo(context, path, element);
 			if (TextUtils.isEmpty(element.version)) {
-				PackageInfo packageInfo = service.getPackageManager().getPackageArchiveInfo(path, 1);
+				PackageInfo packageInfo = service.getPackageManager().getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES);
 				// packageInfo is null if the archive cannot be parsed; the element then keeps its own names.
 				if (packageInfo != null) {
 					element.packageName = packageInfo.packageName;

@@ -185,8 +185,7 @@ public class DownloadControl {
                 }
                 // Without a content length the size stays unknown (0) until the whole file is read.
                 if (element.apkSize == 0 && conn.getContentLength() >= 0) {
-                    long temp = conn.getContentLength() + repeatFrom;
-                    element.apkSize = temp;
+                    element.apkSize = conn.getContentLength() + repeatFrom;
                 }
                 input = conn.getInputStream();
             } else if (status == 416) {

@@ -1,6 +1,7 @@
 package com.selnevan.cyjx.service.download;
 
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
+import com.selnevan.cyjx.R;
 import com.selnevan.cyjx.service.model.AppSummary;
 
 import java.io.Serializable;
@@ -136,7 +137,7 @@ public class DownloadElement implements Serializable {
      */
     public DownloadElement(String downloadUrl){
         this.appId = 0;
-        this.iconUrl = ImageDownloader.Scheme.DRAWABLE.wrap("2130837612");
+        this.iconUrl = ImageDownloader.Scheme.DRAWABLE.wrap(String.valueOf(R.drawable.cyjx_default_apk_icon));
         this.downloadUrl = downloadUrl;
         this.packageName = "browser_" + System.currentTimeMillis();
         this.sizeStr = "";

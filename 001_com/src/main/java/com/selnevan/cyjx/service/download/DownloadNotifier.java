@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.support.v4.app.NotificationCompat;
 
 import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.selnevan.cyjx.R;
 import com.selnevan.cyjx.dynamic.proxy.DownloadReceveir;
 import com.selnevan.cyjx.service.model.AppCache;
 import com.selnevan.cyjx.util.AndroidUtil;
@@ -207,7 +208,7 @@ public class DownloadNotifier {
 
   public static void pendingList(Context context) {
     NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-        .setContentTitle(context.getString(2131231053) + "下载任务")
+        .setContentTitle(context.getString(R.string.app_name) + "下载任务")
         .setSmallIcon(android.R.drawable.stat_sys_download).setOngoing(false)
         .setContentIntent(getDCIntent(context)).setTicker("任务已添加").setContentText("下载任务已添加，wifi连接后自动下载")
         .setDefaults(Notification.DEFAULT_ALL)
@@ -291,9 +292,8 @@ public class DownloadNotifier {
     Intent intent = new Intent(context, DownloadReceveir.class);
     intent.setAction(AndroidUtil.getActionName(context, "ads.INSTALL"));
     intent.putExtra("AD_INFO", element);
-    PendingIntent pIntent = PendingIntent
+    return PendingIntent
         .getBroadcast(context, element.getNotifiId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
-    return pIntent;
   }
 
   private void initBuilder() {

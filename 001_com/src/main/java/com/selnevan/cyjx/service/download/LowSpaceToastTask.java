@@ -2,6 +2,7 @@ package com.selnevan.cyjx.service.download;
 
 import android.content.Context;
 
+import com.selnevan.cyjx.R;
 import com.selnevan.cyjx.util.AndroidUtil;
 import com.selnevan.cyjx.util.ToastUtils;
 
@@ -18,6 +19,6 @@ final class LowSpaceToastTask implements Runnable {
 
 	@Override
 	public final void run() {
-		ToastUtils.showTextToast(context, context.getResources().getString(2131231061), true, AndroidUtil.dipTopx(context, 10.0F));
+		ToastUtils.showTextToast(context, context.getResources().getString(R.string.space_not_enough), true, AndroidUtil.dipTopx(context, 10.0F));
 	}
 }

@@ -282,8 +282,8 @@ public class AppCache extends UserProfile {
     
     public static synchronized void refreshPackages(Context context) {
         List<PackageInfo> packages = context.getPackageManager().getInstalledPackages(0);
-        Map<String, AppVersion> s_ap = new ConcurrentHashMap<String, AppVersion>();
-        Map<String, AppVersion> u_ap = new ConcurrentHashMap<String, AppVersion>();
+        Map<String, AppVersion> systemApps = new ConcurrentHashMap<String, AppVersion>();
+        Map<String, AppVersion> userApps = new ConcurrentHashMap<String, AppVersion>();
         for (int i = 0; i < packages.size(); i++) {
             PackageInfo packageInfo = packages.get(i);
             // 跳过本应用
@@ -296,36 +296,36 @@ public class AppCache extends UserProfile {
 
                 AppVersion appVersion = new AppVersion(packageInfo);
 
-                u_ap.put(packageInfo.packageName, appVersion);
+                userApps.put(packageInfo.packageName, appVersion);
 
             } else {
 
                 AppVersion appVersion = new AppVersion(packageInfo);
-                s_ap.put(packageInfo.packageName, appVersion);
+                systemApps.put(packageInfo.packageName, appVersion);
             }
 
         }
         userPackages.clear();
-        userPackages.putAll(u_ap);
+        userPackages.putAll(userApps);
         systemPackages.clear();
-        systemPackages.putAll(s_ap);
+        systemPackages.putAll(systemApps);
     }
 
-    public static void onPackageChanged(String pn, Context context) {
-        updateApps.remove(pn);
-        hiddenPackages.remove(pn);
+    public static void onPackageChanged(String packageName, Context context) {
+        updateApps.remove(packageName);
+        hiddenPackages.remove(packageName);
         if (!getInstance().loggedIn) {
-            AppSummary appSummary = tempApps.remove(pn);
+            AppSummary appSummary = tempApps.remove(packageName);
             if (appSummary != null) {
                 unupdateAppIds.remove(appSummary.appId);
             }
         }
         try {
-            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(pn, 0);
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
             if (packageInfo != null) {
                 if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) > 0
                         || packageInfo.packageName.equals(context.getPackageName())) {
-                    systemPackages.put(pn, new AppVersion(packageInfo));
+                    systemPackages.put(packageName, new AppVersion(packageInfo));
                 } else {
                     userPackages.put(packageInfo.packageName, new AppVersion(packageInfo));
                 }
@@ -335,10 +335,10 @@ public class AppCache extends UserProfile {
         }
     }
 
-    public static void onPackageRemoved(String pn, Context context) {
-        userPackages.remove(pn);
-        downloadApps.remove(pn);
-        AppSummary updateApp = updateApps.remove(pn);
+    public static void onPackageRemoved(String packageName, Context context) {
+        userPackages.remove(packageName);
+        downloadApps.remove(packageName);
+        AppSummary updateApp = updateApps.remove(packageName);
         if (updateApp != null) {
             NotificationManager mNM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             int appId = updateApp.appId;

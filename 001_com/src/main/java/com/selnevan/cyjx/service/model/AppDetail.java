@@ -110,8 +110,8 @@ public final class AppDetail implements Serializable {
         JSONArray commentIdArray = appObj.optJSONArray("commentIds");
         if (commentIdArray != null) {
             for (int index = 0; index < commentIdArray.length(); index++) {
-                CommentId tag = new CommentId(commentIdArray.optJSONObject(index));
-                commentIds.add(tag);
+                CommentId commentId = new CommentId(commentIdArray.optJSONObject(index));
+                commentIds.add(commentId);
             }
         } else {
             Log.i("LC", "commentIdsArray == null");

@@ -85,13 +85,13 @@ public final class AppVersionInfo extends AppSummary implements Cloneable {
     }
 
     private AppVersionInfo copy() {
-        AppVersionInfo cartModel = null;
+        AppVersionInfo copy = null;
         try {
-            cartModel = (AppVersionInfo) super.clone();
+            copy = (AppVersionInfo) super.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
-        return cartModel;
+        return copy;
     }
 
     @Override

@@ -66,8 +66,7 @@ public final class Article implements Serializable {
 	      int len = data.length();
 	      for (int i = 0; i < len; i++) {
 	        JSONObject json = data.optJSONObject(i);
-	        Article track = new Article(json);
-	        list.add(track);
+	        list.add(new Article(json));
 	      }
 	    }
 	    return list;

@@ -17,10 +17,10 @@ public final class ArticleSlots {
 	public final void fillSlots(List<Article> items) {
 		if ((items != null) && (!items.isEmpty())) {
 			if (this.slots[0] == null)
-				this.slots[0] = ((Article) items.remove(0));
+				this.slots[0] = items.remove(0);
 			if (!items.isEmpty()) {
 				if (this.slots[1] == null)
-					this.slots[1] = ((Article) items.remove(0));
+					this.slots[1] = items.remove(0);
 			}
 		}
 	}

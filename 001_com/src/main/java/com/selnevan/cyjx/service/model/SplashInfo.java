@@ -61,8 +61,7 @@ public final class SplashInfo {
 		}
 
 		for (int i = 0; i < data.length(); i++) {
-			SplashInfo f = new SplashInfo(data.optJSONObject(i));
-			list.add(f);
+			list.add(new SplashInfo(data.optJSONObject(i)));
 		}
 		return list;
 	}

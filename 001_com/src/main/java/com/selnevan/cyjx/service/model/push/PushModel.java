@@ -38,8 +38,8 @@ public class PushModel {
 		JSONObject json;
 		try {
 			json = new JSONObject(dataStr);
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 			return;
 		}
 		

@@ -11,16 +11,16 @@ public final class PushRequester implements PushService2 {
     
     private APICallbackRoot<String> callback;
 
-	public final void requestPush(APICallbackRoot<String> paraCallback) {
+	public final void requestPush(APICallbackRoot<String> callback) {
     	Log.i("JDOE", "PUSH request");
-	    this.callback = paraCallback;
+	    this.callback = callback;
 	    final PushTask task = new PushTask(1);
 	    task.setCallback(this);
 	    TaskDispatcher.enqueue(task);
 	}
 
-	public final void requestPushById(int pushId, APICallbackRoot<String> paraCallback) {
-	    this.callback = paraCallback;
+	public final void requestPushById(int pushId, APICallbackRoot<String> callback) {
+	    this.callback = callback;
 	    final PushTask task = new PushTask(2, pushId);
 	    task.setCallback(this);
 	    TaskDispatcher.enqueue(task);
