@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.selnevan.cyjx.R;
 import com.selnevan.cyjx.service.model.Article;
 import com.selnevan.cyjx.util.imageloader.UMImageLoader;
 
@@ -38,34 +39,34 @@ public final class ArticleAdapter extends BaseAdapter
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    ArticleViewHolder localArticleViewHolder;
+    ArticleViewHolder holder;
     // A row is inflated only when no recycled view is given.
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = View.inflate(this.context, 2130903128, null);
-      localArticleViewHolder = new ArticleViewHolder(this, paramView);
-      paramView.setTag(localArticleViewHolder);
+      convertView = View.inflate(this.context, R.layout.item_info_article, null);
+      holder = new ArticleViewHolder(this, convertView);
+      convertView.setTag(holder);
     }
     else
     {
-      localArticleViewHolder = (ArticleViewHolder)paramView.getTag();
+      holder = (ArticleViewHolder)convertView.getTag();
     }
-    Article localArticle = this.items.get(paramInt);
+    Article article = this.items.get(position);
     // Logs every cover URL as each row is bound.
-    Log.i("DEV", "url:" + localArticle.picUrl);
-    UMImageLoader.getInstance().displayImage(localArticle.picUrl, localArticleViewHolder.cover);
-    localArticleViewHolder.title.setText(localArticle.title);
-    localArticleViewHolder.summary.setText(localArticle.desc);
+    Log.i("DEV", "url:" + article.picUrl);
+    UMImageLoader.getInstance().displayImage(article.picUrl, holder.cover);
+    holder.title.setText(article.title);
+    holder.summary.setText(article.desc);
     // A new listener on each bind keeps the click tied to this row's article.
-    paramView.setOnClickListener(new ArticleClickListener(this, localArticle));
-    return paramView;
+    convertView.setOnClickListener(new ArticleClickListener(this, article));
+    return convertView;
   }
 
-  public ArticleAdapter(Context paramContext, List<Article> paramList)
+  public ArticleAdapter(Context context, List<Article> items)
   {
-    this.context = paramContext;
-    this.items = paramList;
+    this.context = context;
+    this.items = items;
   }
 }

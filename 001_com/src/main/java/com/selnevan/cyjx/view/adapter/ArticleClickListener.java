@@ -14,20 +14,20 @@ final class ArticleClickListener implements View.OnClickListener
   final ArticleAdapter owner;
   final Article article;
 
-  ArticleClickListener(ArticleAdapter paramArticleAdapter, Article paramArticle)
+  ArticleClickListener(ArticleAdapter owner, Article article)
   {
-    this.owner = paramArticleAdapter;
-    this.article = paramArticle;
+    this.owner = owner;
+    this.article = article;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    Intent localIntent = new Intent(this.owner.context, DetailActivity.class);
-    localIntent.addFlags(268435456);
+    Intent intent = new Intent(this.owner.context, DetailActivity.class);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     // The id is sent as a String under "articalId"; the key and the type must match what
     // DetailActivity reads.
-    localIntent.putExtra("articalId", "" + this.article.articleId);
-    this.owner.context.startActivity(localIntent);
+    intent.putExtra("articalId", "" + this.article.articleId);
+    this.owner.context.startActivity(intent);
   }
 }

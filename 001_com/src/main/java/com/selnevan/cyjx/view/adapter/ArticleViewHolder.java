@@ -16,12 +16,12 @@ final class ArticleViewHolder
   TextView summary;
   final ArticleAdapter owner;
 
-  public ArticleViewHolder(ArticleAdapter paramArticleAdapter, View paramView)
+  public ArticleViewHolder(ArticleAdapter owner, View view)
   {
-    this.owner = paramArticleAdapter;
+    this.owner = owner;
 
-    this.cover = ((ImageView)paramView.findViewById(R.id.iv_cover));
-    this.title = ((TextView)paramView.findViewById(R.id.tv_title));
-    this.summary = ((TextView)paramView.findViewById(R.id.tv_summary));
+    this.cover = ((ImageView)view.findViewById(R.id.iv_cover));
+    this.title = ((TextView)view.findViewById(R.id.tv_title));
+    this.summary = ((TextView)view.findViewById(R.id.tv_summary));
   }
 }

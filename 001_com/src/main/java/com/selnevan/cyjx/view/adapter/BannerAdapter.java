@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.selnevan.cyjx.R;
 import com.selnevan.cyjx.service.model.Article;
 import com.selnevan.cyjx.util.imageloader.UMImageLoader;
 
@@ -20,10 +21,10 @@ public final class BannerAdapter extends BaseAdapter
   private List<Article> items;
   UMImageLoader imageLoader = UMImageLoader.getInstance();
 
-  public BannerAdapter(Context paramContext, List<Article> paramList)
+  public BannerAdapter(Context context, List<Article> items)
   {
-    this.context = paramContext;
-    this.items = paramList;
+    this.context = context;
+    this.items = items;
   }
 
   @Override
@@ -45,29 +46,29 @@ public final class BannerAdapter extends BaseAdapter
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    Article localArticle = this.items.get(paramInt);
-    BannerViewHolder localBannerViewHolder = null;
-    if (paramView == null)
+    Article article = this.items.get(position);
+    BannerViewHolder holder = null;
+    if (convertView == null)
     {
       // attachToRoot false takes layout params from the parent without adding the view to it.
-      paramView = LayoutInflater.from(this.context).inflate(2130903154, paramViewGroup, false);
-      localBannerViewHolder = new BannerViewHolder(this, paramView);
-      paramView.setTag(localBannerViewHolder);
+      convertView = LayoutInflater.from(this.context).inflate(R.layout.item_lesson_card, parent, false);
+      holder = new BannerViewHolder(this, convertView);
+      convertView.setTag(holder);
     }
     else
     {
-      localBannerViewHolder = (BannerViewHolder)paramView.getTag();
+      holder = (BannerViewHolder)convertView.getTag();
     }
     // Banner images use their own display options, unlike the other lists.
-    this.imageLoader.displayImage(localArticle.picUrl, localBannerViewHolder.image, UMImageLoader.getBannerOptions());
-    localBannerViewHolder.title.setText(localArticle.title);
-    localBannerViewHolder.summary.setText(localArticle.desc);
+    this.imageLoader.displayImage(article.picUrl, holder.image, UMImageLoader.getBannerOptions());
+    holder.title.setText(article.title);
+    holder.summary.setText(article.desc);
     // The footer gets its own listener, with the same target as the item click.
-    localBannerViewHolder.footer.setOnClickListener(new BannerMoreClickListener(this, localArticle));
-    paramView.setOnClickListener(new BannerItemClickListener(this, localArticle));
-    return paramView;
+    holder.footer.setOnClickListener(new BannerMoreClickListener(this, article));
+    convertView.setOnClickListener(new BannerItemClickListener(this, article));
+    return convertView;
   }
 
 }

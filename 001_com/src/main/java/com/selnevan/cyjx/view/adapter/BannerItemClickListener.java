@@ -15,19 +15,19 @@ final class BannerItemClickListener
   final BannerAdapter owner;
   final Article article;
 
-  BannerItemClickListener(BannerAdapter paramBannerAdapter, Article paramArticle)
+  BannerItemClickListener(BannerAdapter owner, Article article)
   {
-    this.owner = paramBannerAdapter;
-    this.article = paramArticle;
+    this.owner = owner;
+    this.article = article;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    Intent localIntent = new Intent(this.owner.context, DetailActivity.class);
-    localIntent.addFlags(268435456);
+    Intent intent = new Intent(this.owner.context, DetailActivity.class);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     // The id is sent as a String under "articalId".
-    localIntent.putExtra("articalId", "" + this.article.articleId);
-    this.owner.context.startActivity(localIntent);
+    intent.putExtra("articalId", "" + this.article.articleId);
+    this.owner.context.startActivity(intent);
   }
 }

@@ -18,13 +18,13 @@ final class BannerViewHolder
   TextView title;
   final BannerAdapter owner;
 
-  public BannerViewHolder(BannerAdapter paramBannerAdapter, View paramView)
+  public BannerViewHolder(BannerAdapter owner, View view)
   {
-    this.owner = paramBannerAdapter;
+    this.owner = owner;
 
-    this.image = ((RatioImageView)paramView.findViewById(R.id.iv_item_banner_image));
-    this.summary = ((TextView)paramView.findViewById(R.id.tv_item_banner_summary));
-    this.footer = ((RelativeLayout)paramView.findViewById(R.id.rl_item_banner_footer));
-    this.title = ((TextView)paramView.findViewById(R.id.tv_item_banner_title));
+    this.image = ((RatioImageView)view.findViewById(R.id.iv_item_banner_image));
+    this.summary = ((TextView)view.findViewById(R.id.tv_item_banner_summary));
+    this.footer = ((RelativeLayout)view.findViewById(R.id.rl_item_banner_footer));
+    this.title = ((TextView)view.findViewById(R.id.tv_item_banner_title));
   }
 }

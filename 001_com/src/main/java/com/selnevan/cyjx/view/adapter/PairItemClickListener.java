@@ -14,19 +14,19 @@ final class PairItemClickListener implements View.OnClickListener {
   final ArticleSlots row;
   final int index;
 
-  PairItemClickListener(TwoItemAdapter paramTwoItemAdapter, ArticleSlots paramArticleSlots,
-      int paramInt) {
-    this.owner = paramTwoItemAdapter;
-    this.row = paramArticleSlots;
-    this.index = paramInt;
+  PairItemClickListener(TwoItemAdapter owner, ArticleSlots row,
+      int index) {
+    this.owner = owner;
+    this.row = row;
+    this.index = index;
   }
 
   @Override
-  public final void onClick(View paramView) {
-    Intent localIntent = new Intent(this.owner.context, DetailActivity.class);
-    localIntent.addFlags(268435456);
+  public final void onClick(View v) {
+    Intent intent = new Intent(this.owner.context, DetailActivity.class);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     // The slot is read at click time from the row object.
-    localIntent.putExtra("articalId", "" + this.row.slots[index].articleId);
-    this.owner.context.startActivity(localIntent);
+    intent.putExtra("articalId", "" + this.row.slots[index].articleId);
+    this.owner.context.startActivity(intent);
   }
 }

@@ -15,9 +15,9 @@ public class ShowViewPagerAdapter extends FragmentPagerAdapter
   private String[] tabTitles;
 
   @Override
-  public Fragment getItem(int paramInt)
+  public Fragment getItem(int position)
   {
-    return this.fragments.get(paramInt);
+    return this.fragments.get(position);
   }
 
   @Override
@@ -27,16 +27,16 @@ public class ShowViewPagerAdapter extends FragmentPagerAdapter
   }
 
   @Override
-  public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  public void destroyItem(ViewGroup container, int position, Object object)
   {
-    super.destroyItem(paramViewGroup, paramInt, paramObject);
+    super.destroyItem(container, position, object);
   }
 
   @Override
-  public CharSequence getPageTitle(int paramInt)
+  public CharSequence getPageTitle(int position)
   {
     // tabTitles must have at least as many entries as fragments.
-    return this.tabTitles[paramInt];
+    return this.tabTitles[position];
   }
 
   protected ShowViewPagerAdapter()

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.selnevan.cyjx.R;
 import com.selnevan.cyjx.service.model.ArticleSlots;
 import com.selnevan.cyjx.util.imageloader.UMImageLoader;
 
@@ -18,10 +19,10 @@ public final class TwoItemAdapter extends BaseAdapter
   private List<ArticleSlots> rows;
   Context context;
 
-  public TwoItemAdapter(Context paramContext, List<ArticleSlots> paramList)
+  public TwoItemAdapter(Context context, List<ArticleSlots> rows)
   {
-    this.context = paramContext;
-    this.rows = paramList;
+    this.context = context;
+    this.rows = rows;
   }
 
   @Override
@@ -43,36 +44,36 @@ public final class TwoItemAdapter extends BaseAdapter
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    ArticleSlots localArticleSlots = this.rows.get(paramInt);
-    PairViewHolder localPairViewHolder;
-    if (paramView == null)
+    ArticleSlots row = this.rows.get(position);
+    PairViewHolder holder;
+    if (convertView == null)
     {
-      paramView = View.inflate(this.context, 2130903184, null);
-      localPairViewHolder = new PairViewHolder(this, paramView);
-      paramView.setTag(localPairViewHolder);
+      convertView = View.inflate(this.context, R.layout.item_showroom_pair, null);
+      holder = new PairViewHolder(this, convertView);
+      convertView.setTag(holder);
     }
     else
     {
-      localPairViewHolder = (PairViewHolder)paramView.getTag();
+      holder = (PairViewHolder)convertView.getTag();
     }
     // Limited to 2 to match the two-element holder arrays.
     for (int i = 0; i < 2; i++)
     {
       // An empty slot hides its container (INVISIBLE keeps its space). The loop then stops, so
       // later slots are not updated.
-      if (localArticleSlots.slots[i] == null)
+      if (row.slots[i] == null)
       {
-        localPairViewHolder.containers[i].setVisibility(4);
+        holder.containers[i].setVisibility(View.INVISIBLE);
         break;
       }
-      localPairViewHolder.containers[i].setVisibility(0);
-      localPairViewHolder.titles[i].setText(localArticleSlots.slots[i].title);
+      holder.containers[i].setVisibility(View.VISIBLE);
+      holder.titles[i].setText(row.slots[i].title);
       // The listener keeps the row and index, not the article.
-      localPairViewHolder.containers[i].setOnClickListener(new PairItemClickListener(this, localArticleSlots, i));
-      UMImageLoader.getInstance().displayImage(localArticleSlots.slots[i].picUrl, localPairViewHolder.images[i]);
+      holder.containers[i].setOnClickListener(new PairItemClickListener(this, row, i));
+      UMImageLoader.getInstance().displayImage(row.slots[i].picUrl, holder.images[i]);
     }
-    return paramView;
+    return convertView;
   }
 }

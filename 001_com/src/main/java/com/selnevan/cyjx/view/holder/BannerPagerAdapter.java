@@ -47,7 +47,7 @@ final class BannerPagerAdapter extends PagerAdapter implements View.OnClickListe
     public final Object instantiateItem(ViewGroup viewGroup, int position) {
         // The pager position is wrapped onto the list, so every page index maps to a real banner.
         int pos = position % holder.banners.size();
-        BannerItem banner = (BannerItem) holder.banners.get(pos);
+        BannerItem banner = holder.banners.get(pos);
         ImageView imageView = new ResizableImageView(UIUtils.getContext());
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         holder.imageLoader.displayImage(banner.getImageUrl(), imageView, holder.displayOptions);

@@ -26,21 +26,21 @@ public final class DownloadProgressHelper {
   DecimalFormat percentFormat = new DecimalFormat("0.0");
   Context context;
 
-  public DownloadProgressHelper(Context paramContext, View paramView,
-      ProgressBar paramProgressBar, TextView paramTextView) {
-    this.rootView = paramView;
-    this.progressBar = paramProgressBar;
-    this.percentText = paramTextView;
-    this.context = paramContext;
+  public DownloadProgressHelper(Context context, View rootView,
+      ProgressBar progressBar, TextView percentText) {
+    this.rootView = rootView;
+    this.progressBar = progressBar;
+    this.percentText = percentText;
+    this.context = context;
     // Applies the initial hidden state: GONE, since visible starts false.
     setTextVisible(this.visible);
     // trackWidth stays 0 until the first pre-draw, so earlier offsets are 0.
     this.progressBar.getViewTreeObserver().addOnPreDrawListener(new PreDrawWidthListener(this));
   }
 
-  public final void setMaxProgress(int paramInt) {
+  public final void setMaxProgress(int max) {
     if (this.progressBar != null) {
-      this.progressBar.setMax(paramInt);
+      this.progressBar.setMax(max);
     }
   }
 
@@ -55,66 +55,65 @@ public final class DownloadProgressHelper {
   /**
    * If there is no label, the call does nothing and visible is unchanged.
    */
-  public final void setTextVisible(boolean paramBoolean) {
+  public final void setTextVisible(boolean visible) {
     if (this.percentText != null) {
-      if (paramBoolean) {
-        this.percentText.setVisibility(0);
+      if (visible) {
+        this.percentText.setVisibility(View.VISIBLE);
       } else {
-        this.percentText.setVisibility(8);
+        this.percentText.setVisibility(View.GONE);
       }
-      this.visible = paramBoolean;
+      this.visible = visible;
     }
   }
 
   /**
-   * paramInt1 is the start value and paramInt2 the target, both in the bar's max units.
+   * {@code from} is the start value and {@code to} the target, both in the bar's max units.
    */
-  public final synchronized void updateProgress(int paramInt1, int paramInt2, boolean paramBoolean) {
+  public final synchronized void updateProgress(int from, int to, boolean animate) {
     // A zero target also sets max to 0 and moves the label to the track start.
-    if (paramInt2 == 0) {
+    if (to == 0) {
       this.progressBar.setMax(0);
       this.progressBar.setProgress(0);
       this.percentText.setText("0.0%");
       this.percentText.setX(calcTextOffset(0.0F));
     } else {
-      float f1 = 0.0F;
-      float f2 = 0.0F;
+      float toPercent = 0.0F;
+      float fromPercent = 0.0F;
       int i = 0;
       if (this.progressBar != null) {
         i = this.progressBar.getMax();
       }
       // Percent is value×100/max: with max 2048, 512 becomes 25.0 and 1024 becomes 50.0.
-      f2 = paramInt1 * 100.0F / i;
-      f1 = paramInt2 * 100.0F / i;
+      fromPercent = from * 100.0F / i;
+      toPercent = to * 100.0F / i;
       // The text, bar and label position animate together over the same 300 ms.
-      if (paramBoolean) {
-        ValueAnimator localValueAnimator = ValueAnimator.ofFloat(new float[] { f2, f1 });
-        localValueAnimator.setDuration(300L);
-        localValueAnimator.addUpdateListener(new ProgressAnimationListener(this));
+      if (animate) {
+        ValueAnimator percentAnimator = ValueAnimator.ofFloat(new float[] { fromPercent, toPercent });
+        percentAnimator.setDuration(300L);
+        percentAnimator.addUpdateListener(new ProgressAnimationListener(this));
 
-        ObjectAnimator localObjectAnimator1 = ObjectAnimator.ofInt(
-                progressBar, "progress", new int[]{paramInt1, paramInt2});
-        localObjectAnimator1.setDuration(300L);
-        localObjectAnimator1.setInterpolator(new LinearInterpolator());
+        ObjectAnimator barAnimator = ObjectAnimator.ofInt(
+                progressBar, "progress", new int[]{from, to});
+        barAnimator.setDuration(300L);
+        barAnimator.setInterpolator(new LinearInterpolator());
 
         // This path moves the label with translationX; the direct path below uses setX.
-        ObjectAnimator localObjectAnimator2 = ObjectAnimator.ofFloat(
+        ObjectAnimator labelAnimator = ObjectAnimator.ofFloat(
                 percentText, "translationX",
-                new float[] { calcTextOffset(f2),
-                        calcTextOffset(f1) });
-        localObjectAnimator2.setDuration(300L);
-        localObjectAnimator2.setInterpolator(new LinearInterpolator());
+                new float[] { calcTextOffset(fromPercent),
+                        calcTextOffset(toPercent) });
+        labelAnimator.setDuration(300L);
+        labelAnimator.setInterpolator(new LinearInterpolator());
 
-        AnimatorSet localAnimatorSet = new AnimatorSet();
-        localAnimatorSet.play(localValueAnimator).with(localObjectAnimator1)
-                .with(localObjectAnimator2);
-        localAnimatorSet.start();
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.play(percentAnimator).with(barAnimator)
+                .with(labelAnimator);
+        animatorSet.start();
       } else {
-        this.progressBar.setProgress(paramInt2);
-        this.percentText.setText(this.percentFormat.format(f1) + "%");
+        this.progressBar.setProgress(to);
+        this.percentText.setText(this.percentFormat.format(toPercent) + "%");
         // Label x is trackWidth×percent/100: with a width of 600, 50% becomes 300.
-        float f3 = this.trackWidth * f1 / 100.0F;
-        this.percentText.setX(f3);
+        this.percentText.setX(this.trackWidth * toPercent / 100.0F);
       }
     }
   }
@@ -122,7 +121,7 @@ public final class DownloadProgressHelper {
   /**
    * Converts a percent into a pixel offset along the measured track.
    */
-  private float calcTextOffset(float paramFloat) {
-    return this.trackWidth * paramFloat / 100.0F;
+  private float calcTextOffset(float percent) {
+    return this.trackWidth * percent / 100.0F;
   }
 }

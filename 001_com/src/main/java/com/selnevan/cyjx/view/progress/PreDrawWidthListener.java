@@ -8,9 +8,9 @@ final class PreDrawWidthListener implements ViewTreeObserver.OnPreDrawListener
 {
   final DownloadProgressHelper owner;
 
-  PreDrawWidthListener(DownloadProgressHelper paramDownloadProgressHelper)
+  PreDrawWidthListener(DownloadProgressHelper owner)
   {
-    this.owner = paramDownloadProgressHelper;
+    this.owner = owner;
   }
 
   @Override

@@ -9,15 +9,15 @@ final class ProgressAnimationListener implements ValueAnimator.AnimatorUpdateLis
 {
   final DownloadProgressHelper owner;
 
-  ProgressAnimationListener(DownloadProgressHelper paramDownloadProgressHelper)
+  ProgressAnimationListener(DownloadProgressHelper owner)
   {
-    this.owner = paramDownloadProgressHelper;
+    this.owner = owner;
   }
 
   @Override
-  public final void onAnimationUpdate(ValueAnimator paramValueAnimator)
+  public final void onAnimationUpdate(ValueAnimator animation)
   {
     // The value is formatted through its string form, keeping one decimal place.
-    this.owner.percentText.setText(this.owner.percentFormat.format(Double.parseDouble(paramValueAnimator.getAnimatedValue().toString())) + "%");
+    this.owner.percentText.setText(this.owner.percentFormat.format(Double.parseDouble(animation.getAnimatedValue().toString())) + "%");
   }
 }

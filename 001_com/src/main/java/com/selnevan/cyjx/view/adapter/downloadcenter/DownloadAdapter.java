@@ -124,7 +124,7 @@ public final class DownloadAdapter extends BaseAdapter implements View.OnLongCli
 
     @Override
     public Object getItem(int position) {
-        return (DownloadElement) downloads.get(position);
+        return downloads.get(position);
     }
 
     @Override

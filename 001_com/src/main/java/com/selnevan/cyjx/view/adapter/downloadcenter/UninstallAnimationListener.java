@@ -17,15 +17,15 @@ final class UninstallAnimationListener implements Animation.AnimationListener {
         this.packageName = packageName;
     }
 
-    public final void onAnimationStart(Animation arg0) {}
+    public final void onAnimationStart(Animation animation) {}
 
-    public final void onAnimationRepeat(Animation arg0) {}
+    public final void onAnimationRepeat(Animation animation) {}
 
     /**
      * Runs after the slide-out ends: toast, then drop the package from install records and
      * updateApps. The listener is notified last, so it sees the caches already cleared.
      */
-    public final void onAnimationEnd(Animation arg0) {
+    public final void onAnimationEnd(Animation animation) {
         ToastUtils.showTextToast(adapter.context, adapter.context.getResources().getString(R.string.app_detail_uninstall_toast), true,AndroidUtil.dipTopx(adapter.context, 10));
         APPDownloadService.removeInstallElement(adapter.context, packageName);
         AppCache.updateApps.remove(packageName);

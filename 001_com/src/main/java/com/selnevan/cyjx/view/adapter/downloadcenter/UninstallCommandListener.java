@@ -15,15 +15,15 @@ final class UninstallCommandListener implements AppInstallUtil.CommandListenter 
     UninstallCommandListener(UninstallDialog dialog){
         this.dialog = dialog;
     }
-    public final void onOutput(String arg0) {}
+    public final void onOutput(String line) {}
 
-    public final void onTerminated(String arg0) {
+    public final void onTerminated(String msg) {
         if (dialog.adapter.loadingDialog != null && dialog.adapter.loadingDialog.isShowing()) {
             dialog.adapter.loadingDialog.dismiss();
         }
     }
 
-    public final void onException(String arg0) {
+    public final void onException(String msg) {
         if (dialog.adapter.loadingDialog != null && dialog.adapter.loadingDialog.isShowing()) {
             dialog.adapter.loadingDialog.dismiss();
         }

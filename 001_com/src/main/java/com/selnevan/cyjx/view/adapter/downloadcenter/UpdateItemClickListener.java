@@ -31,7 +31,7 @@ final class UpdateItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int vid = v.getId();
-        if (vid == 2131690052) {
+        if (vid == R.id.download_center_update_list_container) {
             AnalysisReporter.onClick("下载中心_更新_应用详情_" + (position + 1));
             Intent detail = new Intent(adapter.context, AppDetailActivity.class);
             detail.putExtra("summary", summary);
@@ -42,7 +42,7 @@ final class UpdateItemClickListener implements View.OnClickListener {
             // slideOutAndIgnore.
             adapter.summaries.remove(position);
             DownloadCenterAdapter.slideOutAndIgnore(adapter, summary, itemView);
-        } else if (vid == 2131690060) {
+        } else if (vid == R.id.download_center_update_list_show_update) {
             adapter.toggleChecked(position);
         }
     }

@@ -12,9 +12,9 @@ public final class FlowTextSegment extends TextSegment {
 	/**
 	 * Only the last argument is stored here; ascent, descent and leading stay 0 until assigned.
 	 */
-	public FlowTextSegment(String string, int i, int j, float f,
-			TextPaint textPaint, String text) {
-		super(string, i, j, f, textPaint);
+	public FlowTextSegment(String content, int start, int end, float xOffset,
+			TextPaint paint, String text) {
+		super(content, start, end, xOffset, paint);
 		this.text = text;
 	}
 

@@ -44,7 +44,7 @@ final class BannerAdapter extends PagerAdapter implements OnClickListener {
 	public final Object instantiateItem(ViewGroup group, int position) {
 		// Maps the large virtual position back to a list index; 10 with 4 banners gives 2.
 		position = position % holder.banners.size();
-		BannerItem bannerItem = (BannerItem) holder.banners.get(position);
+		BannerItem bannerItem = holder.banners.get(position);
 		ImageView imageView = new ImageView(UIUtils.getContext());
 		// Scales a 594 px base height by the ratio of the two screen-width readings; if the ratio
 		// is 1.0, the height stays 594 px.
@@ -70,7 +70,7 @@ final class BannerAdapter extends PagerAdapter implements OnClickListener {
 	public final void onClick(View view) {
 		// Uses the page last reported by onPageSelected, not the clicked view, to choose the
 		// banner.
-		BannerItem bannerItem = (BannerItem) holder.banners
+		BannerItem bannerItem = holder.banners
 				.get(holder.currentPosition);
 		String type = bannerItem.getType();
 		String id = bannerItem.getTargetId();

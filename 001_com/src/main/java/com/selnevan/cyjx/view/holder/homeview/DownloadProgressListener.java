@@ -37,7 +37,7 @@ final class DownloadProgressListener implements DownloadImp {
 		}
 		// The container is shown only on layouts with no infoText; otherwise progress goes into
 		// infoText below.
-		if (item.progressContainer.getVisibility() != 0
+		if (item.progressContainer.getVisibility() != View.VISIBLE
 				&& item.infoText == null) {
 			item.progressContainer.setVisibility(View.VISIBLE);
 		}

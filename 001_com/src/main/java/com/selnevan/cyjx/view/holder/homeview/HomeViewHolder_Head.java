@@ -97,9 +97,9 @@ public class HomeViewHolder_Head extends BaseViewHolder implements
 		// Uses this.data rather than banners, so it relies on BaseViewHolder holding the same
 		// list; a single banner keeps its indicator space but hides the dots.
 		if (((List) this.data).size() == 1) {
-			indicatorLayout.setVisibility(4);
+			indicatorLayout.setVisibility(View.INVISIBLE);
 		} else {
-			indicatorLayout.setVisibility(0);
+			indicatorLayout.setVisibility(View.VISIBLE);
 		}
 		bannerScroller = new BannerScroller(context);
 		bannerScroller.setScrollDuration(1300);
