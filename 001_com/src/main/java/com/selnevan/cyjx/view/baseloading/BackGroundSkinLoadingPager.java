@@ -24,7 +24,7 @@ public class BackGroundSkinLoadingPager extends LoadingPager{
         super(context, attributeSet);
 
         recyclerView = new RecyclerView(context);
-        recyclerView.setLayoutParams(new FrameLayout.LayoutParams(-1,-1));//内容区域无边距填充
+        recyclerView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT));//内容区域无边距填充
         // Two-column grid that fills the pager.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);//2列
         recyclerView.setLayoutManager(gridLayoutManager);

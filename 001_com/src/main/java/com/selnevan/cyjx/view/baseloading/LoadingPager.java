@@ -72,7 +72,7 @@ public abstract class LoadingPager extends FrameLayout implements View.OnClickLi
             emptyView = View.inflate(getContext(), R.layout.item_empty_layout, null);
             this.addView(emptyView);
 
-            emptyTextView = ((TextView) emptyView.findViewById(2131690171));
+            emptyTextView = ((TextView) emptyView.findViewById(R.id.error_layout_head_title));
             emptyLayout = (RelativeLayout) emptyView.findViewById(R.id.al_empty);
             backTextView = ((TextView) emptyView.findViewById(R.id.text_back));
             backTextView.setOnClickListener(new BackPressRetryListener(this));

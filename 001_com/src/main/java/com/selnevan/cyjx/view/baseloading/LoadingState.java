@@ -10,9 +10,9 @@ public enum LoadingState {
      * getCode values are stored as LoadingPager's numeric state and compared against its state
      * constants.
      */
-    EMPTY(3),
-    ERROR(2),
-    SUCCESS(4);//成功页面的View
+    EMPTY(LoadingPager.STATE_LOAD_EMPTY),
+    ERROR(LoadingPager.STATE_LOAD_ERROR),
+    SUCCESS(LoadingPager.STATE_LOAD_SUCCESS);//成功页面的View
 
     private int code;
 

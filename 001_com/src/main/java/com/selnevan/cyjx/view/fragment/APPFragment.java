@@ -33,7 +33,7 @@ public class APPFragment extends HYBaseFragment implements View.OnClickListener,
 		IHomeControl {
 
 	private HomeAdapter appAdapter;
-	private ListView listView2;
+	private ListView contentListView;
 	private ImageView downloadButton;
 	private TextView downloadNumView;
 	private AccessibilityGuidePanel pageFragmentHelper;
@@ -88,16 +88,16 @@ public class APPFragment extends HYBaseFragment implements View.OnClickListener,
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		if (isVisibleToUser) {
-			if (listView2 != null) {
-				DownloadStateUpdate.setListView(listView2);
+			if (contentListView != null) {
+				DownloadStateUpdate.setListView(contentListView);
 			}
 			if (appAdapter != null) {
 				appAdapter.notifyDataSetChanged();
 			}
 			com.umeng.analytics.MobclickAgent.onPageStart("首页—应用");
 		} else {
-			if (listView2 != null) {
-				DownloadStateUpdate.removeListView(listView2);
+			if (contentListView != null) {
+				DownloadStateUpdate.removeListView(contentListView);
 			}
 			com.umeng.analytics.MobclickAgent.onPageEnd("首页—应用");
 		}
@@ -109,8 +109,8 @@ public class APPFragment extends HYBaseFragment implements View.OnClickListener,
 	 */
 	@Override
 	public void goToFirstFragment() {
-		listView2.setSelection(0);
-		listView2.smoothScrollToPosition(0);
+		contentListView.setSelection(0);
+		contentListView.smoothScrollToPosition(0);
 	}
 
 	@Override
@@ -151,7 +151,7 @@ public class APPFragment extends HYBaseFragment implements View.OnClickListener,
 		downloadButton = (ImageView) view.findViewById(R.id.showroom_download);
 		downloadNumView = (TextView) view
 				.findViewById(R.id.showroom_download_icon_num);
-		listView2 = (ListView) listView.getContentView();
+		contentListView = (ListView) listView.getContentView();
 		downloadButton.setOnClickListener(this);
 		bindRefreshListeners();
 		// This is registered after bindRefreshListeners, so it is the last refresh listener set.
@@ -160,11 +160,11 @@ public class APPFragment extends HYBaseFragment implements View.OnClickListener,
 		pageFragmentHelper = new AccessibilityGuidePanel(view);
 		headHolder = new HomeViewHolder_Head(getActivity());
 		// The header is added before setAdapter, which older ListView versions require.
-		listView2.addHeaderView(headHolder.getView());
+		contentListView.addHeaderView(headHolder.getView());
 		appAdapter = new HomeAdapter(getActivity(), appList);
-		listView2.setAdapter(appAdapter);
+		contentListView.setAdapter(appAdapter);
 		pageFragmentHelper.checkGuideVisibility();
-		DownloadStateUpdate.setListView(listView2);
+		DownloadStateUpdate.setListView(contentListView);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -196,11 +196,11 @@ public class APPFragment extends HYBaseFragment implements View.OnClickListener,
 				headHolder.setData(bannerList);
 				// The header is removed when there are no banners, so it is added back only if
 				// absent; this avoids a duplicate header.
-				if (listView2.getHeaderViewsCount() == 0) {
-					listView2.addHeaderView(headHolder.getView());
+				if (contentListView.getHeaderViewsCount() == 0) {
+					contentListView.addHeaderView(headHolder.getView());
 				}
 			} else {
-				listView2.removeHeaderView(headHolder.getView());
+				contentListView.removeHeaderView(headHolder.getView());
 			}
 			appList.clear();
 		}

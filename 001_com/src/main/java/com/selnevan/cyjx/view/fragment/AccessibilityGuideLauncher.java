@@ -18,9 +18,9 @@ final class AccessibilityGuideLauncher implements Runnable {
 
     @Override
     public final void run() {
-        Intent per = new Intent(UIUtils.getContext(), AccessiblityGuideActivity.class);
-        per.setFlags(268435456);
-        UIUtils.getContext().startActivity(per);
+        Intent intent = new Intent(UIUtils.getContext(), AccessiblityGuideActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        UIUtils.getContext().startActivity(intent);
 
     }
 }

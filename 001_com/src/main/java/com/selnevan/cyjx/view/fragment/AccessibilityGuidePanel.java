@@ -65,9 +65,9 @@ public final class AccessibilityGuidePanel implements View.OnClickListener {
             this.guideLayout.setVisibility(View.GONE);
             // The guide is hidden before the settings screen is started. The guide activity is
             // started 200 ms later, after the settings start call has returned.
-            final Intent action_ACCESSIBILITY_SETTINGS = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
-            action_ACCESSIBILITY_SETTINGS.setFlags(268435456);
-            UIUtils.getContext().startActivity(action_ACCESSIBILITY_SETTINGS);
+            final Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            UIUtils.getContext().startActivity(intent);
             UIUtils.postDelayed(new AccessibilityGuideLauncher(this), 200);
         } else if (R.id.tv_guide_toggle == v.getId()) {
             this.toggleGuide();

@@ -8,8 +8,8 @@ final class AppRefreshListener implements RefreshListener {
 	/**
 	 * headHolder is null until initViews runs, so each callback checks it.
 	 */
-	AppRefreshListener(APPFragment paramAppFragment) {
-		this.fragment = paramAppFragment;
+	AppRefreshListener(APPFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -19,8 +19,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class ArticleListCallback implements Callback {
-    public ArticleListCallback(ArticleListLoader fragment) {
-        owner = fragment;
+    public ArticleListCallback(ArticleListLoader loader) {
+        owner = loader;
     }
 
     final ArticleListLoader owner;

@@ -9,11 +9,11 @@ final class BannerErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Nothing is reported once the fragment's context is null. Otherwise the listener hears
+        // Nothing is reported once the loader's context is null. Otherwise the listener hears
         // before the view changes.
-        if (callback.fragment.context != null) {
-            callback.fragment.listener.onCancel(callback.state);
-            callback.fragment.showError(callback.state, 10);
+        if (callback.owner.context != null) {
+            callback.owner.listener.onCancel(callback.state);
+            callback.owner.showError(callback.state, 10);
         }
     }
 }

@@ -22,20 +22,20 @@ import org.json.JSONObject;
  */
 final class BannerListCallback implements Callback {
     /**
-     * The fragment passed here receives the listener calls.
+     * The loader passed here receives the listener calls.
      */
-    public BannerListCallback(FragmentDataLoader fragment) {
-        this.fragment = fragment;
+    public BannerListCallback(FragmentDataLoader loader) {
+        this.owner = loader;
     }
-    final FragmentDataLoader fragment;
+    final FragmentDataLoader owner;
 
 
     /**
      * Load state passed back to every listener and show call.
      */
     int state;
-    ArrayList<AppSummary> bannerList;
-    ArrayList<BannerItem> topicList;
+    ArrayList<AppSummary> apps;
+    ArrayList<BannerItem> banners;
 
     @Override
     public final void onFailure(Call request, IOException exception) {
@@ -66,15 +66,15 @@ final class BannerListCallback implements Callback {
         }
         Message message = Message.obtain();
         message.what = state;
-        // Both lists are cleared before parsing, so in state 3 topicList stays null and the
+        // Both lists are cleared before parsing, so in state 3 banners stays null and the
         // success runnable passes a null "banner" entry.
-        topicList = null;
-        bannerList = null;
+        banners = null;
+        apps = null;
         // Banners are only reloaded when not loading more (state 3).
         if (3 != state) {
-            topicList = BannerItem.parseList(dataRresult.optJSONArray("barlist"));
+            banners = BannerItem.parseList(dataRresult.optJSONArray("barlist"));
         }
-        bannerList = AppSummary.parseList(dataRresult.optJSONArray("list"));
+        apps = AppSummary.parseList(dataRresult.optJSONArray("list"));
         UIUtils.post(new BannerSuccessRunnable(this));
     }
 

@@ -10,18 +10,18 @@ import android.os.Bundle;
 
     @Override
     public final void run() {
-        if (callback.fragment.context != null) {
-            // A non-empty list counts as a result even when topicList is null. An empty list calls
+        if (callback.owner.context != null) {
+            // A non-empty list counts as a result even when banners is null. An empty list calls
             // onFailure and shows the empty view instead.
-            if (callback.bannerList.size() > 0) {
+            if (callback.apps.size() > 0) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("banner", callback.topicList);
-                bundle.putSerializable("list", callback.bannerList);
-                callback.fragment.listener.onResult(callback.state, bundle);
-                callback.fragment.showSuccess(callback.state);
+                bundle.putSerializable("banner", callback.banners);
+                bundle.putSerializable("list", callback.apps);
+                callback.owner.listener.onResult(callback.state, bundle);
+                callback.owner.showSuccess(callback.state);
             } else {
-                callback.fragment.listener.onFailure(callback.state);
-                callback.fragment.showEmpty(callback.state);
+                callback.owner.listener.onFailure(callback.state);
+                callback.owner.showEmpty(callback.state);
             }
         }
     }

@@ -13,21 +13,21 @@ import com.selnevan.cyjx.view.widget.homerefresh.StateListener;
 public final class FragmentDataLoader extends
 		OnRespondShowCallback {
 	StateListener listener;
-	private BannerListCallback loader;
+	private BannerListCallback callback;
 
-	public FragmentDataLoader(Context paramContext, StateListener paramStateListener) {
-		super(paramContext);
-		this.resource = paramContext.getResources();
-		this.listener = paramStateListener;
-		this.loader = new BannerListCallback(this);
+	public FragmentDataLoader(Context context, StateListener listener) {
+		super(context);
+		this.resource = context.getResources();
+		this.listener = listener;
+		this.callback = new BannerListCallback(this);
 	}
 
-	public final void loadPage(int paramInt1, int paramInt2) {
-		Log.i("LIAM", "state:" + paramInt1 + ",page:" + paramInt2);
+	public final void loadPage(int state, int page) {
+		Log.i("LIAM", "state:" + state + ",page:" + page);
 		// A new callback per request keeps each response under the state of its own call.
-		this.loader = new BannerListCallback(this);
-		this.loader.state = paramInt1;
+		this.callback = new BannerListCallback(this);
+		this.callback.state = state;
 		// Each request asks for 15 items of the given page.
-		ApiClient.getInstance().loadAppList(paramInt2, 15, this.loader);
+		ApiClient.getInstance().loadAppList(page, 15, this.callback);
 	}
 }

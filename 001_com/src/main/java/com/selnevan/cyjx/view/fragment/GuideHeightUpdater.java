@@ -15,12 +15,12 @@ import com.nineoldandroids.animation.ValueAnimator;
     final AccessibilityGuidePanel guide;
 
     @Override
-    public final void onAnimationUpdate(ValueAnimator par1ValueAnimator) {
-        final int parseInt = (Integer) par1ValueAnimator.getAnimatedValue();
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        final int height = (Integer) animation.getAnimatedValue();
         // The params must be LinearLayout ones. setLayoutParams is called again so the changed
         // height takes effect.
         final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)guide.contentLayout.getLayoutParams();
-        layoutParams.height = parseInt;
+        layoutParams.height = height;
         guide.contentLayout.setLayoutParams(layoutParams);
     }
 }

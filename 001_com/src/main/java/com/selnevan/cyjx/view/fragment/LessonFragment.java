@@ -30,7 +30,7 @@ public class LessonFragment extends HYBaseFragment implements View.OnClickListen
 		IHomeControl, StateListener {
 
 	private BannerAdapter lessonAdapter;
-	private ListView listView3;
+	private ListView contentListView;
 	private View rootView;
 	private ImageView downloadButton;
 	private TextView downloadNumView;
@@ -51,10 +51,10 @@ public class LessonFragment extends HYBaseFragment implements View.OnClickListen
 		super.onCreateView(inflater, container, savedInstanceState);
 		rootView = View.inflate(UIUtils.getContext(),
 				R.layout.fragment_lesson, null);
-		// initViews sets listView and listView3, which the adapter binding below uses.
+		// initViews sets listView and contentListView, which the adapter binding below uses.
 		initViews(rootView);
 		lessonAdapter = new BannerAdapter(context, topicList);
-		listView3.setAdapter(lessonAdapter);
+		contentListView.setAdapter(lessonAdapter);
 		// The loader is passed into each request callback, so it must exist before onLoadStart(1).
 		loader = new TopicListLoader(getActivity(), this);
 		// initViews does not fetch the footer listener, so it is fetched here, before any load
@@ -70,7 +70,7 @@ public class LessonFragment extends HYBaseFragment implements View.OnClickListen
 		super.initViews(view);
 		listView = (PullRefreshListView) view
 				.findViewById(R.id.home_pick_fragment_listview);
-		listView3 = (ListView) listView.getContentView();
+		contentListView = (ListView) listView.getContentView();
 		downloadButton = (ImageView) view.findViewById(R.id.showroom_download);
 		downloadButton.setOnClickListener(this);
 		downloadNumView = (TextView) view
@@ -91,9 +91,9 @@ public class LessonFragment extends HYBaseFragment implements View.OnClickListen
 
 	@Override
 	public void goToFirstFragment() {
-		if (listView3 != null) {
-			listView3.setSelection(1);
-			listView3.smoothScrollToPosition(0);
+		if (contentListView != null) {
+			contentListView.setSelection(1);
+			contentListView.smoothScrollToPosition(0);
 		}
 
 	}

@@ -31,7 +31,7 @@ import java.util.List;
 public class ShowRoomFragment extends HYBaseFragment implements View.OnClickListener,
 		IHomeControl, StateListener {
 	private TwoItemAdapter twoItemAdapter;
-	private ListView listView4;
+	private ListView contentListView;
 	private View rootView;
 	private ImageView downloadButton;
 	private TextView downloadNumView;
@@ -52,10 +52,10 @@ public class ShowRoomFragment extends HYBaseFragment implements View.OnClickList
 		super.onCreateView(inflater, container, savedInstanceState);
 		rootView = View.inflate(UIUtils.getContext(),
 				R.layout.fragment_showroom, null);
-		// listView4 is assigned in initViews, so the adapter can only be set after it.
+		// contentListView is assigned in initViews, so the adapter can only be set after it.
 		initViews(rootView);
 		twoItemAdapter = new TwoItemAdapter(context, slotList);
-		listView4.setAdapter(twoItemAdapter);
+		contentListView.setAdapter(twoItemAdapter);
 		// Each request callback holds the loader, so it is created before onLoadStart(1).
 		loader = new TopicListBinder(getActivity(), this);
 		// initViews does not fetch the footer listener, so it is fetched here, before any result
@@ -75,7 +75,7 @@ public class ShowRoomFragment extends HYBaseFragment implements View.OnClickList
 		downloadButton.setOnClickListener(this);
 		listView = (PullRefreshListView) view
 				.findViewById(R.id.home_pick_fragment_listview);
-		listView4 = (ListView) listView.getContentView();
+		contentListView = (ListView) listView.getContentView();
 		downloadNumView = (TextView) view
 				.findViewById(R.id.showroom_download_icon_num);
 		bindRefreshListeners();
@@ -91,9 +91,9 @@ public class ShowRoomFragment extends HYBaseFragment implements View.OnClickList
 
 	@Override
 	public void goToFirstFragment() {
-		if (listView4 != null) {
-			listView4.setSelection(1);
-			listView4.smoothScrollToPosition(0);
+		if (contentListView != null) {
+			contentListView.setSelection(1);
+			contentListView.smoothScrollToPosition(0);
 		}
 	}
 

@@ -1,8 +1,8 @@
 package com.selnevan.cyjx.view.fragment;
 
  final class TopicErrorRunnable implements Runnable {
-    TopicErrorRunnable(TopicListLoaderCallback phoneReservedFragment) {
-            this.callback = phoneReservedFragment;
+    TopicErrorRunnable(TopicListLoaderCallback callback) {
+            this.callback = callback;
     }
 
     final TopicListLoaderCallback callback;

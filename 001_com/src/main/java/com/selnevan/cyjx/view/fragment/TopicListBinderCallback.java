@@ -17,11 +17,11 @@ import org.json.JSONObject;
 
 final class TopicListBinderCallback implements Callback {
     /**
-     * i is the state reported back with every result or error from this callback.
+     * state is reported back with every result or error from this callback.
      */
-    public TopicListBinderCallback(TopicListBinder binder, int i) {
+    public TopicListBinderCallback(TopicListBinder binder, int state) {
         owner = binder;
-        state = i;
+        this.state = state;
     }
 
     final TopicListBinder owner;

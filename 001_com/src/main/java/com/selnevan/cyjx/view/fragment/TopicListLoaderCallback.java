@@ -19,8 +19,8 @@ final class TopicListLoaderCallback implements Callback {
     /**
      * dataType is fixed at construction and is passed as the state to every listener call.
      */
-    public TopicListLoaderCallback(TopicListLoader fragment, int dataType) {
-        owner = fragment;
+    public TopicListLoaderCallback(TopicListLoader loader, int dataType) {
+        owner = loader;
         state = dataType;
     }
 

@@ -3,8 +3,8 @@ package com.selnevan.cyjx.view.fragment;
 import android.os.Bundle;
 
  final class TopicSuccessRunnable implements Runnable {
-    TopicSuccessRunnable(TopicListLoaderCallback phoneReservedFragment) {
-            this.callback = phoneReservedFragment;
+    TopicSuccessRunnable(TopicListLoaderCallback callback) {
+            this.callback = callback;
     }
 
     final TopicListLoaderCallback callback;

@@ -114,9 +114,9 @@ public class CircleImageView extends ImageView {
 
     // Indices are positions in the styleable array: border width in px, border color, overlay
     // flag. Their defaults are 0, 0 and false.
-    borderWidth = a.getDimensionPixelSize(0, 0);
-    borderColor = a.getColor(1, 0);
-    borderOverlay = a.getBoolean(2, false);
+    borderWidth = a.getDimensionPixelSize(R.styleable.cyjx_CircleImageView_border_width, 0);
+    borderColor = a.getColor(R.styleable.cyjx_CircleImageView_border_color, 0);
+    borderOverlay = a.getBoolean(R.styleable.cyjx_CircleImageView_border_overlay, false);
 
     a.recycle();
 
@@ -258,7 +258,7 @@ public class CircleImageView extends ImageView {
 
     outerBorderPaint.setStyle(Paint.Style.STROKE);
     outerBorderPaint.setAntiAlias(true);
-    outerBorderPaint.setColor(getResources().getColor(2131623970));
+    outerBorderPaint.setColor(getResources().getColor(R.color.cyjx_avatar_stroke));
     outerBorderPaint.setStrokeWidth(1f);
     
     bitmapHeight = bitmap.getHeight();

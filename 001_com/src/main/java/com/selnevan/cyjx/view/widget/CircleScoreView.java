@@ -39,16 +39,16 @@ public class CircleScoreView extends View {
 		super(context, attrs, defStyle);
 		
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.cyjx_CircleScoreView);
-		backgroundColor = a.getColor(0, Color.parseColor("#ebedf0"));
-		progressColor = a.getColor(1, Color.parseColor("#d4e1f1"));
-		scoreColor = a.getColor(2, Color.parseColor("#e96359"));
-		backgroundStrokeWidth = a.getDimensionPixelSize(3, UIUtils.dip2px(8));
-		progressStrokeWidth = a.getDimensionPixelSize(4, UIUtils.dip2px(8));
-		scoreStrokeWidth = a.getDimensionPixelSize(5, UIUtils.dip2px(12));
+		backgroundColor = a.getColor(R.styleable.cyjx_CircleScoreView_circle_background_color, Color.parseColor("#ebedf0"));
+		progressColor = a.getColor(R.styleable.cyjx_CircleScoreView_circle_progress_color, Color.parseColor("#d4e1f1"));
+		scoreColor = a.getColor(R.styleable.cyjx_CircleScoreView_circle_score_color, Color.parseColor("#e96359"));
+		backgroundStrokeWidth = a.getDimensionPixelSize(R.styleable.cyjx_CircleScoreView_circle_background_stroke, UIUtils.dip2px(8));
+		progressStrokeWidth = a.getDimensionPixelSize(R.styleable.cyjx_CircleScoreView_circle_progress_stroke, UIUtils.dip2px(8));
+		scoreStrokeWidth = a.getDimensionPixelSize(R.styleable.cyjx_CircleScoreView_circle_score_stroke, UIUtils.dip2px(12));
 		// Ratios come in as whole numbers. For example, 3 and 1 take the last branch: progress
 		// sweeps -270 degrees and score sweeps 90.
-		primaryRatio = a.getInt(6, 0);
-		secondaryRatio = a.getInt(7, 0);
+		primaryRatio = a.getInt(R.styleable.cyjx_CircleScoreView_circle_primary_ratio, 0);
+		secondaryRatio = a.getInt(R.styleable.cyjx_CircleScoreView_circle_secondary_ratio, 0);
 		
 	}
 	

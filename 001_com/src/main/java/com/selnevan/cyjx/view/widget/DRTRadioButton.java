@@ -33,10 +33,10 @@ public class DRTRadioButton extends RadioButton {
 
 	private void applyAttributes(Context context, AttributeSet attrs) {
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.cyjx_DRTRadioButton);
-		title = a.getString(0);
-		subtitle = a.getString(1);
-		titleSize = a.getDimensionPixelSize(2, AndroidUtil.dipTopx(context, 16.0F));
-		subtitleSize = a.getDimensionPixelSize(3, AndroidUtil.dipTopx(context, 12.0F));
+		title = a.getString(R.styleable.cyjx_DRTRadioButton_drt_title);
+		subtitle = a.getString(R.styleable.cyjx_DRTRadioButton_drt_subtitle);
+		titleSize = a.getDimensionPixelSize(R.styleable.cyjx_DRTRadioButton_drt_title_size, AndroidUtil.dipTopx(context, 16.0F));
+		subtitleSize = a.getDimensionPixelSize(R.styleable.cyjx_DRTRadioButton_drt_subtitle_size, AndroidUtil.dipTopx(context, 12.0F));
 		a.recycle();
 		
 		// Missing attributes become empty so the span indices below stay within the text.

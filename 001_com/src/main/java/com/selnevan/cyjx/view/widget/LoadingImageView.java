@@ -35,8 +35,8 @@ public class LoadingImageView extends ImageView {
 		size = (int) (33 * density);
 
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.cyjx_LoadingImageView);
-		startAngle = a.getFloat(0, 0.0f);
-		endAngle = a.getFloat(1, 90.0f);
+		startAngle = a.getFloat(R.styleable.cyjx_LoadingImageView_begin_angle, 0.0f);
+		endAngle = a.getFloat(R.styleable.cyjx_LoadingImageView_end_angle, 90.0f);
 		a.recycle();
 
 		progressPaint = new Paint();

@@ -10,9 +10,9 @@ final class DownLoadRefreshCallback implements LoadingLayoutUtil.LoadingCallback
 
   final DownLoadFragment fragment;
 
-  DownLoadRefreshCallback(DownLoadFragment downloadfragment)
+  DownLoadRefreshCallback(DownLoadFragment fragment)
   {
-    fragment = downloadfragment;
+    this.fragment = fragment;
   }
 
   @Override

@@ -10,9 +10,9 @@ final class InstalledRefreshCallback implements LoadingLayoutUtil.LoadingCallbac
 
   final InstalledFragment fragment;
 
-  InstalledRefreshCallback(InstalledFragment installedfragment)
+  InstalledRefreshCallback(InstalledFragment fragment)
   {
-    fragment = installedfragment;
+    this.fragment = fragment;
   }
 
   @Override

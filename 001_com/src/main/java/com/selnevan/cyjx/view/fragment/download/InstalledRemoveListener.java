@@ -11,9 +11,9 @@ final class InstalledRemoveListener implements OnUninstallListener
 
   final InstalledFragment fragment;
 
-  InstalledRemoveListener(InstalledFragment installedfragment)
+  InstalledRemoveListener(InstalledFragment fragment)
   {
-    fragment = installedfragment;
+    this.fragment = fragment;
   }
 
   @Override
@@ -21,7 +21,7 @@ final class InstalledRemoveListener implements OnUninstallListener
   {
     for(int i = 0; i < fragment.installedList.size(); i++)
     {
-      AppVersion appversion = (AppVersion)fragment.installedList.get(i);
+      AppVersion appversion = fragment.installedList.get(i);
       if(appversion.packageName.equals(packageName))
       {
         fragment.installedList.remove(appversion);

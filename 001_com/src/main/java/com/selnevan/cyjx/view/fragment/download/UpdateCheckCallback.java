@@ -13,9 +13,9 @@ final class UpdateCheckCallback implements Callback
 
   final UpdateFragment fragment;
 
-  UpdateCheckCallback(UpdateFragment updatefragment)
+  UpdateCheckCallback(UpdateFragment fragment)
   {
-    fragment = updatefragment;
+    this.fragment = fragment;
   }
 
   @Override
@@ -25,7 +25,7 @@ final class UpdateCheckCallback implements Callback
   }
 
   @Override
-  public void onFailure(okhttp3.Call call, IOException ioexception)
+  public void onFailure(okhttp3.Call call, IOException e)
   {
     fragment.messageHandler.sendEmptyMessage(2);
   }

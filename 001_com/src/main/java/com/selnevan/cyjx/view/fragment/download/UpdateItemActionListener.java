@@ -10,9 +10,9 @@ final class UpdateItemActionListener implements Refreshable
 
   final UpdateFragment fragment;
 
-  UpdateItemActionListener(UpdateFragment updatefragment)
+  UpdateItemActionListener(UpdateFragment fragment)
   {
-    fragment = updatefragment;
+    this.fragment = fragment;
   }
 
   @Override

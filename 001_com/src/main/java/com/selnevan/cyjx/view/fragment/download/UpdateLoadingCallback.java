@@ -10,9 +10,9 @@ final class UpdateLoadingCallback implements LoadingLayoutUtil.LoadingCallback
 
   final UpdateFragment fragment;
 
-  UpdateLoadingCallback(UpdateFragment updatefragment)
+  UpdateLoadingCallback(UpdateFragment fragment)
   {
-    fragment = updatefragment;
+    this.fragment = fragment;
   }
 
   @Override

@@ -13,9 +13,9 @@ final class UpdateMessageCallback implements Handler.Callback
 
     final UpdateFragment fragment;
 
-    UpdateMessageCallback(UpdateFragment updatefragment)
+    UpdateMessageCallback(UpdateFragment fragment)
     {
-        fragment = updatefragment;
+        this.fragment = fragment;
     }
 
 
@@ -32,18 +32,18 @@ final class UpdateMessageCallback implements Handler.Callback
                     if(fragment.getActivity() != null)
                     {
                         String s = (String)message.obj;
-                        int l = 0;
-                        while(l < fragment.updateList.size()) 
+                        int i = 0;
+                        while(i < fragment.updateList.size()) 
                         {
-                            AppSummary appsummary = (AppSummary)fragment.updateList.get(l);
+                            AppSummary appsummary = fragment.updateList.get(i);
                             // obj holds the app id as a string, so the id is converted to text to
                             // compare.
-                            if((new StringBuilder()).append(appsummary.appId).append("").toString().equals(s))
+                            if((appsummary.appId + "").equals(s))
                             {
-                                fragment.updateList.remove(l);
+                                fragment.updateList.remove(i);
                                 break;
                             }
-                            l++;
+                            i++;
                         }
                         break;
                     }

@@ -49,11 +49,11 @@ public class CropImageView extends FrameLayout {
         // Get the attributes:
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.cyjx_CropImageView, 0, 0);
         try {
-            guidelines = ta.getInteger(0, 1);
-            fixAspectRatio = ta.getBoolean(1, false);
-            aspectX = ta.getInteger(2, 1);
-            aspectY = ta.getInteger(3, 1);
-            initialImageResId = ta.getResourceId(4, 0);
+            guidelines = ta.getInteger(R.styleable.cyjx_CropImageView_guidelines, 1);
+            fixAspectRatio = ta.getBoolean(R.styleable.cyjx_CropImageView_fixAspectRatio, false);
+            aspectX = ta.getInteger(R.styleable.cyjx_CropImageView_aspectRatioX, 1);
+            aspectY = ta.getInteger(R.styleable.cyjx_CropImageView_aspectRatioY, 1);
+            initialImageResId = ta.getResourceId(R.styleable.cyjx_CropImageView_imageResource, 0);
         } finally {
             ta.recycle();
         }

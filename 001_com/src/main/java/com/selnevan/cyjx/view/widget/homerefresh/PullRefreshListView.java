@@ -45,7 +45,7 @@ public class PullRefreshListView extends RefreshLayout implements
     @Override
     protected final View createContentView() {
         ListView listView = new ListView(getContext());
-        listView.setLayoutParams(new LayoutParams(-1, -1));
+        listView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         listView.setCacheColorHint(Color.parseColor("#00000000"));
         listView.setDividerHeight(0);
         listView.setDrawSelectorOnTop(false);
@@ -57,7 +57,7 @@ public class PullRefreshListView extends RefreshLayout implements
         // The footer has to exist before the list is returned, since onScroll and
         // setLoadMoreListener read it.
         footerView = new DefaultFooterView(getContext());
-        footer = (FooterListener)footerView;
+        footer = footerView;
         listView.addFooterView(footerView);
         return listView;
     }

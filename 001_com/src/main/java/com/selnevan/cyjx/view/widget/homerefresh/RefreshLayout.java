@@ -49,8 +49,8 @@ public abstract class RefreshLayout extends FrameLayout {
 
     public RefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        float d = context.getResources().getDisplayMetrics().density;
-        headHeight = (int) (d * 66);
+        float density = context.getResources().getDisplayMetrics().density;
+        headHeight = (int) (density * 66);
         refreshOffset = headHeight;
 
         ViewConfiguration conf = ViewConfiguration.get(context);
@@ -62,7 +62,7 @@ public abstract class RefreshLayout extends FrameLayout {
         container.setOrientation(LinearLayout.VERTICAL);
         // The head must be the container's first child: onLayout shifts the container up by
         // refreshOffset so the head is hidden above the top.
-        headView = (View) new DefaultHeadView(getContext());
+        headView = new DefaultHeadView(getContext());
 
         container.addView(headView);
         // Subclass override runs before the subclass's own field initializers, so fields it
@@ -74,7 +74,7 @@ public abstract class RefreshLayout extends FrameLayout {
         contentView.setOverScrollMode(OVER_SCROLL_NEVER);
         // Starts in STATE_REFRESH_COMPLETE so the first setState(STATE_NORMAL) differs and resets
         // the head.
-        state = 3;
+        state = RefreshListener.STATE_REFRESH_COMPLETE;
         addView(container);
     }
 
@@ -130,7 +130,7 @@ public abstract class RefreshLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        boolean b;
+        boolean intercept;
         if (canPull()) {
             int action = ev.getAction();
             switch (action) {
@@ -154,16 +154,16 @@ public abstract class RefreshLayout extends FrameLayout {
                 default:
                     break;
             }
-            b = isDragging;
-            if (!b) {
-                b = super.onInterceptTouchEvent(ev);
+            intercept = isDragging;
+            if (!intercept) {
+                intercept = super.onInterceptTouchEvent(ev);
 
             }
 
         } else {
-            b = super.onInterceptTouchEvent(ev);
+            intercept = super.onInterceptTouchEvent(ev);
         }
-        return b;
+        return intercept;
     }
 
     /**
