@@ -189,9 +189,9 @@ public class AppDetailActivity extends Activity implements OnClickListener, OnIn
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (screenWidth * 0.38),
 				(int) (screenWidth * 0.38 * 5.0 / 3.0));
 		for (int i = 0; i < detail.screenshots.size(); i++) {
-			View itemView = LayoutInflater.from(activity).inflate(2130903129, null);
-			ImageView screenshotImage = (ImageView) itemView.findViewById(2131689929);
-			HoloCircularProgressBar progressBar = (HoloCircularProgressBar) itemView.findViewById(2131689928);
+			View itemView = LayoutInflater.from(activity).inflate(R.layout.item_app_detail_screenshot, null);
+			ImageView screenshotImage = (ImageView) itemView.findViewById(R.id.detail_screenshot);
+			HoloCircularProgressBar progressBar = (HoloCircularProgressBar) itemView.findViewById(R.id.detail_screenshot_pb);
 			progressBar.setVisibility(View.VISIBLE);
 			screenshotImage.setPadding(1, 1, 1, 1);
 			screenshotImage.setLayoutParams(params);
@@ -444,11 +444,11 @@ public class AppDetailActivity extends Activity implements OnClickListener, OnIn
 
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 
-		if (paramView == backView || paramView == toolbarView) {
+		if (view == backView || view == toolbarView) {
 			finish();
-		} else if (paramView == deleteImage) {
+		} else if (view == deleteImage) {
 			DownloadElement ele = new DownloadElement(this.appInfo);
 
 			APPDownloadService.cancel(this, ele.packageName);

@@ -14,34 +14,34 @@ final class ArticleResponseCallback implements okhttp3.Callback
   {
     final DetailActivity activity;
 
-    ArticleResponseCallback(DetailActivity paramDetailActivity)
+    ArticleResponseCallback(DetailActivity activity)
     {
-      this.activity = paramDetailActivity;
+      this.activity = activity;
     }
 
     @Override
-    public final void onFailure(okhttp3.Call paramHttpRequest, IOException paramIOException)
+    public final void onFailure(okhttp3.Call call, IOException e)
     {
       this.activity.loadingPager.setState(LoadingState.ERROR);
     }
 
     @Override
-    public final void onResponse(okhttp3.Call paramHttpRequest, okhttp3.Response paramHttpResponse)
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response)
       throws IOException
     {
-      String str = paramHttpResponse.body().string();
+      String body = response.body().string();
       // The Gson instance is created once and reused by later responses.
       if (this.activity.jsonParser == null)
         this.activity.jsonParser = new Gson();
       try
       {
-        this.activity.article = this.activity.jsonParser.fromJson(str, ArticleBean.class);
+        this.activity.article = this.activity.jsonParser.fromJson(body, ArticleBean.class);
         // SUCCESS is set only after article has been assigned.
         this.activity.loadingPager.setState(LoadingState.SUCCESS);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
         this.activity.loadingPager.setState(LoadingState.EMPTY);
       }
     }

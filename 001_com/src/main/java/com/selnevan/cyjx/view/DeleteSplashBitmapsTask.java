@@ -10,9 +10,9 @@ final class DeleteSplashBitmapsTask implements Runnable {
     final SplashActivity activity;
     final SplashInfo splashInfo;
 
-    DeleteSplashBitmapsTask(SplashActivity activity, SplashInfo splashInfo_trans) {
+    DeleteSplashBitmapsTask(SplashActivity activity, SplashInfo splashInfo) {
         this.activity = activity;
-        this.splashInfo = splashInfo_trans;
+        this.splashInfo = splashInfo;
     }
 
     /**

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.selnevan.cyjx.R;
 import com.selnevan.cyjx.service.ApiClient;
 import com.selnevan.cyjx.service.model.gsonmodel.ArticleBean;
 import com.selnevan.cyjx.view.baseloading.LoadingState;
@@ -40,13 +41,13 @@ public class DetailActivity extends Activity {
 	}
 
 	static View createContentView(DetailActivity activity) {
-		View view = View.inflate(activity, 2130903070, null);
-		activity.webView = (WebView) view.findViewById(2131689497);
-		activity.progressBar = (ProgressBar) view.findViewById(2131689612);
-		activity.titleText = (TextView) view.findViewById(2131689613);
-		activity.dateText = (TextView) view.findViewById(2131689614);
-		activity.authorText = (TextView) view.findViewById(2131689615);
-		activity.retryView = view.findViewById(2131689611);
+		View view = View.inflate(activity, R.layout.activity_article_detail, null);
+		activity.webView = (WebView) view.findViewById(R.id.webview);
+		activity.progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+		activity.titleText = (TextView) view.findViewById(R.id.articleTitle);
+		activity.dateText = (TextView) view.findViewById(R.id.articleCreateTime);
+		activity.authorText = (TextView) view.findViewById(R.id.articleAuthor);
+		activity.retryView = view.findViewById(R.id.back);
 		activity.authorText.setText(activity.article.getAuthorname());
 		activity.dateText.setText(DateFormat.format("yyyy-MM-dd kk:mm", activity.article.getCreatedate()));
 		activity.titleText.setText(activity.article.getTitle());

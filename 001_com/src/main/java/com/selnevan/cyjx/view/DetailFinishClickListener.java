@@ -8,12 +8,12 @@ import android.view.View;
 final class DetailFinishClickListener implements View.OnClickListener {
   final DetailActivity activity;
 
-  DetailFinishClickListener(DetailActivity paramDetailActivity) {
-    this.activity = paramDetailActivity;
+  DetailFinishClickListener(DetailActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     this.activity.finish();
   }
 }

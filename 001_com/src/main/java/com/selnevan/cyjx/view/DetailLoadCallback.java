@@ -12,35 +12,35 @@ import org.json.JSONObject;
  */
 final class DetailLoadCallback implements okhttp3.Callback {
    final AppDetailActivity activity;
-  private DetailLoadCallback(AppDetailActivity paramAppDetailActivity) {
-    this.activity = paramAppDetailActivity;
+  private DetailLoadCallback(AppDetailActivity activity) {
+    this.activity = activity;
   }
 
   /**
    * The byte argument is ignored; it only selects this constructor.
    */
-  DetailLoadCallback(AppDetailActivity paramAppDetailActivity, byte ignored) {
-    this(paramAppDetailActivity);
+  DetailLoadCallback(AppDetailActivity activity, byte ignored) {
+    this(activity);
   }
 
   @Override
-  public final void onFailure(okhttp3.Call paramHttpRequest, IOException paramIOException) {
+  public final void onFailure(okhttp3.Call call, IOException e) {
     UIUtils.post(new FailLayoutRunnable(this));
   }
 
   @Override
-  public final void onResponse(okhttp3.Call paramHttpRequest, okhttp3.Response paramHttpResponse) throws IOException{
-    String str = paramHttpResponse.body().string();
+  public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException{
+    String body = response.body().string();
     try
     {
-      this.activity.detailInfo = new AppDetail(new JSONObject(str).optJSONObject("data"));
+      this.activity.detailInfo = new AppDetail(new JSONObject(body).optJSONObject("data"));
       UIUtils.post(new LoadSuccessRunnable(this));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Any parse or AppDetail failure shows the empty layout.
       UIUtils.post(new EmptyLayoutRunnable(this));
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     // Runs after both success and failure.
     AppDetailActivity.markResumeRefresh(this.activity, true);

@@ -12,10 +12,10 @@ final class DetailLoadingPager extends LoadingPager
   {
     final DetailActivity activity;
 
-    DetailLoadingPager(DetailActivity paramDetailActivity, Context paramContext)
+    DetailLoadingPager(DetailActivity activity, Context context)
     {
-      super(paramContext);
-      this.activity = paramDetailActivity;
+      super(context);
+      this.activity = activity;
     }
 
     @Override

@@ -15,11 +15,11 @@ public final class DetailParams
   List<String> imageUrls;
   final DetailActivity activity;
 
-  DetailParams(DetailActivity paramDetailActivity, Context paramContext, List paramList)
+  DetailParams(DetailActivity activity, Context context, List<String> imageUrls)
   {
-    this.activity = paramDetailActivity;
-    this.context = paramContext;
-    this.imageUrls = paramList;
+    this.activity = activity;
+    this.context = context;
+    this.imageUrls = imageUrls;
   }
 
   /**

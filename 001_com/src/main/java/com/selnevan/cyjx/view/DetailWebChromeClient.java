@@ -6,15 +6,15 @@ import android.webkit.WebView;
 final class DetailWebChromeClient extends WebChromeClient {
   final DetailActivity activity;
 
-  DetailWebChromeClient(DetailActivity paramDetailActivity) {
-    this.activity = paramDetailActivity;
+  DetailWebChromeClient(DetailActivity activity) {
+    this.activity = activity;
   }
 
   /**
    * The reported value is multiplied by 100: 50 becomes 5000.
    */
   @Override
-  public final void onProgressChanged(WebView paramWebView, int paramInt) {
-    this.activity.progressBar.setProgress(paramInt * 100);
+  public final void onProgressChanged(WebView view, int newProgress) {
+    this.activity.progressBar.setProgress(newProgress * 100);
   }
 }

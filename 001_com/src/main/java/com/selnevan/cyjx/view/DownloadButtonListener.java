@@ -12,8 +12,8 @@ final class DownloadButtonListener
 extends AppsUtil.DButtonListener {
     final AppDetailActivity activity;
 
-    DownloadButtonListener(AppDetailActivity appDetailActivity, AppSummary appSummary, Context context, Boolean first, Boolean second, ImageView imageView, AppsUtil.CompaCallback compaCallback, String source) {
-        super(appSummary, context, first, second, null, compaCallback, source);
+    DownloadButtonListener(AppDetailActivity appDetailActivity, AppSummary appSummary, Context context, Boolean compatible, Boolean isUpdate, ImageView imageView, AppsUtil.CompaCallback compaCallback, String source) {
+        super(appSummary, context, compatible, isUpdate, null, compaCallback, source);
         this.activity = appDetailActivity;
     }
 

@@ -2,7 +2,9 @@ package com.selnevan.cyjx.view;
 
 import android.content.Context;
 import android.text.format.Formatter;
+import android.view.View;
 
+import com.selnevan.cyjx.R;
 import com.selnevan.cyjx.service.download.APPDownloadService;
 import com.selnevan.cyjx.service.download.DownloadElement;
 import com.selnevan.cyjx.util.AppsUtil;
@@ -81,51 +83,51 @@ final class DownloadProgressListener implements AppsUtil.DownloadImp {
 
     if (state == 3) {
 
-      this.owner.activity.deleteImage.setVisibility(0);
+      this.owner.activity.deleteImage.setVisibility(View.VISIBLE);
       this.owner.activity.deleteImage.setEnabled(true);
 
-      this.owner.activity.actionImage.setVisibility(0);
+      this.owner.activity.actionImage.setVisibility(View.VISIBLE);
       this.owner.activity.actionImage.setEnabled(true);
 
-      // Visibility 8 (GONE) frees the button's space for the images.
+      // GONE frees the button's space for the images.
       this.owner.activity.downloadButton.setEnabled(false);
-      this.owner.activity.downloadButton.setVisibility(8);
+      this.owner.activity.downloadButton.setVisibility(View.GONE);
 
       this.owner.activity.downloadContainer.setEnabled(false);
 
       this.owner.activity.downloadContainer
-          .setBackgroundResource(2130837755);
-      this.owner.activity.actionImage.setImageResource(2130837640);
+          .setBackgroundResource(R.drawable.cyjx_selecter_round_58c62a_3c861c);
+      this.owner.activity.actionImage.setImageResource(R.drawable.cyjx_down_all_pause);
     } else if (state == 4) {
 
 
-      this.owner.activity.deleteImage.setVisibility(0);
+      this.owner.activity.deleteImage.setVisibility(View.VISIBLE);
       this.owner.activity.deleteImage.setEnabled(true);
 
-      this.owner.activity.actionImage.setVisibility(0);
+      this.owner.activity.actionImage.setVisibility(View.VISIBLE);
       this.owner.activity.actionImage.setEnabled(true);
 
       this.owner.activity.downloadButton.setEnabled(false);
-      this.owner.activity.downloadButton.setVisibility(8);
+      this.owner.activity.downloadButton.setVisibility(View.GONE);
 
       this.owner.activity.downloadContainer.setEnabled(false);
-      this.owner.activity.actionImage.setImageResource(2130837641);
+      this.owner.activity.actionImage.setImageResource(R.drawable.cyjx_down_all_start);
       this.owner.activity.downloadContainer
-          .setBackgroundResource(2130837755);
+          .setBackgroundResource(R.drawable.cyjx_selecter_round_58c62a_3c861c);
     } else {
-      // Visibility 4 (INVISIBLE) keeps the images' space so the layout does not shift.
-      this.owner.activity.deleteImage.setVisibility(4);
+      // INVISIBLE keeps the images' space so the layout does not shift.
+      this.owner.activity.deleteImage.setVisibility(View.INVISIBLE);
       this.owner.activity.deleteImage.setEnabled(false);
 
-      this.owner.activity.actionImage.setVisibility(4);
+      this.owner.activity.actionImage.setVisibility(View.INVISIBLE);
       this.owner.activity.actionImage.setEnabled(false);
 
       this.owner.activity.downloadButton.setEnabled(true);
-      this.owner.activity.downloadButton.setVisibility(0);
+      this.owner.activity.downloadButton.setVisibility(View.VISIBLE);
 
       this.owner.activity.downloadContainer.setEnabled(true);
       this.owner.activity.downloadContainer
-          .setBackgroundResource(2130837754);
+          .setBackgroundResource(R.drawable.cyjx_selecter_round_3077e3_21519a);
     }
   }
 }

@@ -6,8 +6,8 @@ package com.selnevan.cyjx.view;
 final class EmptyLayoutRunnable implements Runnable {
   final DetailLoadCallback parent;
 
-  EmptyLayoutRunnable(DetailLoadCallback paramDetailLoadCallback) {
-    this.parent = paramDetailLoadCallback;
+  EmptyLayoutRunnable(DetailLoadCallback parent) {
+    this.parent = parent;
   }
 
   @Override

@@ -17,11 +17,11 @@ implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.appDetail.updatedContent.length() >= 65) {
-            if (this.activity.updateExpandArrow.getVisibility() == 0) {
+            if (this.activity.updateExpandArrow.getVisibility() == View.VISIBLE) {
                 this.activity.updateContentText.setText(this.appDetail.updatedContent);
-                this.activity.updateExpandArrow.setVisibility(8);
-            } else if (this.activity.updateExpandArrow.getVisibility() == 8) {
-                this.activity.updateExpandArrow.setVisibility(0);
+                this.activity.updateExpandArrow.setVisibility(View.GONE);
+            } else if (this.activity.updateExpandArrow.getVisibility() == View.GONE) {
+                this.activity.updateExpandArrow.setVisibility(View.VISIBLE);
                 this.activity.updateContentText.setText(this.appDetail.updatedContent.substring(0, 62) + "...");
             }
         }

@@ -17,11 +17,11 @@ implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.appDetail.content.length() >= 65) {
-            if (this.activity.descriptionExpandArrow.getVisibility() == 0) {
+            if (this.activity.descriptionExpandArrow.getVisibility() == View.VISIBLE) {
                 this.activity.descriptionText.setText(this.appDetail.content);
-                this.activity.descriptionExpandArrow.setVisibility(8);
-            } else if (this.activity.descriptionExpandArrow.getVisibility() == 8) {
-                this.activity.descriptionExpandArrow.setVisibility(0);
+                this.activity.descriptionExpandArrow.setVisibility(View.GONE);
+            } else if (this.activity.descriptionExpandArrow.getVisibility() == View.GONE) {
+                this.activity.descriptionExpandArrow.setVisibility(View.VISIBLE);
                 this.activity.descriptionText.setText(this.appDetail.content.substring(0, 62) + "...");
             }
         }

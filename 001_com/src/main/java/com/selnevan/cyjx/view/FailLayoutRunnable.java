@@ -6,8 +6,8 @@ package com.selnevan.cyjx.view;
 final class FailLayoutRunnable implements Runnable {
   final DetailLoadCallback parent;
 
-  FailLayoutRunnable(DetailLoadCallback paramDetailLoadCallback) {
-    this.parent = paramDetailLoadCallback;
+  FailLayoutRunnable(DetailLoadCallback parent) {
+    this.parent = parent;
   }
 
   @Override

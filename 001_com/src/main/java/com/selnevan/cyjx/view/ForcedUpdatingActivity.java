@@ -93,25 +93,25 @@ public class ForcedUpdatingActivity extends Activity implements View.OnClickList
 		switch (updateMarket.state) {
 		case 0:
 			actionButton.setBackgroundResource(R.drawable.button_corner_custom);
-			actionButton.setText(2131231018);
+			actionButton.setText(R.string.pause);
 			progressViewHolder.setTextVisible(true);
 			new StartDownloadThread(this).start();
 			break;
 		case 1:
 			updateMarket.pauseing = true;
-			actionButton.setText(2131231020);
+			actionButton.setText(R.string.continue_download);
 			sizeText.setText("0KB" + progressSuffix);
 			break;
 		case 2:
 			updateMarket.pauseing = false;
-			actionButton.setText(2131231018);
+			actionButton.setText(R.string.pause);
 			break;
 		case 3:
 			installApk();
 			break;
 		case 4:
 			actionButton.setBackgroundResource(R.drawable.button_corner_custom);
-			actionButton.setText(2131231018);
+			actionButton.setText(R.string.pause);
 			progressViewHolder.setTextVisible(true);
 			new ResumeDownloadThread(this).start();
 			break;

@@ -1,5 +1,7 @@
 package com.selnevan.cyjx.view;
 
+import android.view.View;
+
 final class HideProgressRunnable
 implements Runnable {
     final BottomBarAnimationListener owner;
@@ -10,6 +12,6 @@ implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.activity.bottomBar.setVisibility(8);
+        this.owner.activity.bottomBar.setVisibility(View.GONE);
     }
 }

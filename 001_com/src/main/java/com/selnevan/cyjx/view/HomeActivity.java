@@ -155,18 +155,18 @@ public class HomeActivity extends ReceiverFragmentActivity implements OnPageChan
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int numbCurPage) {
-		switch (numbCurPage) {
+	public void onPageSelected(int position) {
+		switch (position) {
 		case 0:
 			infoTab.setChecked(true);
 			appTab.setChecked(false);
@@ -271,17 +271,17 @@ public class HomeActivity extends ReceiverFragmentActivity implements OnPageChan
 			if (imm != null) {
 				// Each field is tried on its own. A field that is missing or inaccessible throws,
 				// is caught and printed, and the loop moves on to the next name.
-				String[] arr = new String[] { "mCurRootView", "mServedView", "mNextServedView" };
-				for (String param : arr) {
+				String[] fieldNames = new String[] { "mCurRootView", "mServedView", "mNextServedView" };
+				for (String fieldName : fieldNames) {
 					try {
-						Field f = imm.getClass().getDeclaredField(param);
+						Field f = imm.getClass().getDeclaredField(fieldName);
 						if (!f.isAccessible()) {
 							f.setAccessible(true);
 						}
-						Object obj_get = f.get(imm);
-						if (obj_get != null && obj_get instanceof View) {
-							View v_get = (View) obj_get;
-							if (v_get.getContext() == this) {// 被InputMethodManager持有引用的context是想要目标销毁的
+						Object value = f.get(imm);
+						if (value != null && value instanceof View) {
+							View view = (View) value;
+							if (view.getContext() == this) {// 被InputMethodManager持有引用的context是想要目标销毁的
 								f.set(imm, null);// 置空，破坏掉path to gc节点
 							}
 						}

@@ -15,7 +15,7 @@ final class HomePagerAdapter extends FragmentPagerAdapter {
 	// 返回一个Fragment对象
 	@Override
 	public Fragment getItem(int position) {
-		return (Fragment) activity.fragments.get(position);
+		return activity.fragments.get(position);
 	}
 
 	// 返回Item总个数

@@ -116,7 +116,7 @@ public class IgnoreUpdateActivity extends ReceiverFragmentActivity implements On
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		setResult(-1);
+		setResult(RESULT_OK);
 	}
 
 	/**

@@ -17,9 +17,9 @@ final class IgnoreUpdateComparator implements Comparator {
 	}
 
 	@Override
-	public int compare(Object obj1, Object obj2) {
-		AppSummary s1 = ((AppSummary) obj1);
-		AppSummary s2 = ((AppSummary) obj2);
+	public int compare(Object lhs, Object rhs) {
+		AppSummary s1 = ((AppSummary) lhs);
+		AppSummary s2 = ((AppSummary) rhs);
 		boolean s1IgnoreStatus = AppCache.tempApps.containsKey(s1.identifier);
 		boolean s2IgnoreStatus = AppCache.tempApps.containsKey(s2.identifier);
 		boolean s1IsUserApp = AppCache.userPackages.containsKey(s1.identifier) || AppCache.systemPackages.containsKey(s1.identifier);

@@ -30,7 +30,7 @@ final class IgnoreUpdateHandler extends Handler {
 			case 2 :// 移除一个指定的记录
 				String key = (String) msg.obj;
 				for (int i = 0; i < activity.items.size(); i++) {
-					AppSummary s = (AppSummary) activity.items.get(i);
+					AppSummary s = activity.items.get(i);
 					if (("" + s.appId).equals(key)) {
 						activity.items.remove(i);
 						break;

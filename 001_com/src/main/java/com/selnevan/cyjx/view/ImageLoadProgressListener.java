@@ -20,9 +20,9 @@ final class ImageLoadProgressListener implements ImageLoadingListener {
     RingProgressBar ringProgress;
     ProgressBar progressBar;
 
-    public ImageLoadProgressListener(PhotosActivity _activity,
+    public ImageLoadProgressListener(PhotosActivity activity,
     		RingProgressBar ringProgress, ProgressBar progressBar) {
-    	this.activity = _activity;
+    	this.activity = activity;
     	this.ringProgress = ringProgress;
     	this.progressBar = progressBar;
     }
@@ -34,7 +34,7 @@ final class ImageLoadProgressListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         ringProgress.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);
         
@@ -43,13 +43,13 @@ final class ImageLoadProgressListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
     	ringProgress.setVisibility(View.GONE);
     	progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void onLoadingCancelled(String arg0, View arg1) {
+    public void onLoadingCancelled(String imageUri, View view) {
     	ringProgress.setVisibility(View.GONE);
     	progressBar.setVisibility(View.GONE);
     }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.selnevan.cyjx.R;
 import com.selnevan.cyjx.util.widgetview.HoloCircularProgressBar;
 
 final class ImageLoadingProgressListener
@@ -22,23 +23,23 @@ implements ImageLoadingListener {
 
     @Override
     public final void onLoadingCancelled(String imageUri, View view) {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         this.imageView.setImageBitmap(bitmap);
     }
 
     @Override
     public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-        this.progressBar.setVisibility(8);
-        this.imageView.setImageResource(2130837833);
+        this.progressBar.setVisibility(View.GONE);
+        this.imageView.setImageResource(R.drawable.global_default_image);
     }
 
     @Override
     public final void onLoadingStarted(String imageUri, View view) {
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
     }
 }

@@ -3,6 +3,7 @@ package com.selnevan.cyjx.view;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.selnevan.cyjx.R;
 import com.selnevan.cyjx.service.model.AppSummary;
 
 //加入待安装列表
@@ -11,8 +12,8 @@ final class InstallToggleListener implements View.OnClickListener {
 	 final AppSummary item;
 	 final ImageView icon;
 	 
-    InstallToggleListener(NecessaryInstallAdapter acapter2, AppSummary item, ImageView icon){
-    	this.adapter = acapter2;
+    InstallToggleListener(NecessaryInstallAdapter adapter, AppSummary item, ImageView icon){
+    	this.adapter = adapter;
     	this.item = item;
     	this.icon = icon;
     }
@@ -24,10 +25,10 @@ final class InstallToggleListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (adapter.activity.selectedApps.contains(item)) {
         	adapter.activity.selectedApps.remove(item);
-            this.icon.setImageResource(2130837664);
+            this.icon.setImageResource(R.drawable.cyjx_global_circle_normal);
         } else {
         	adapter.activity.selectedApps.add(item);
-            this.icon.setImageResource(2130837665);
+            this.icon.setImageResource(R.drawable.cyjx_global_circle_selected);
         }
         adapter.activity.updateSelectedSize();
     }

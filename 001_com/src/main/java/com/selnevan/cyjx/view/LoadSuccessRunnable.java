@@ -6,8 +6,8 @@ package com.selnevan.cyjx.view;
 final class LoadSuccessRunnable implements Runnable {
   final DetailLoadCallback parent;
 
-  LoadSuccessRunnable(DetailLoadCallback paramDetailLoadCallback) {
-    this.parent = paramDetailLoadCallback;
+  LoadSuccessRunnable(DetailLoadCallback parent) {
+    this.parent = parent;
   }
 
   @Override

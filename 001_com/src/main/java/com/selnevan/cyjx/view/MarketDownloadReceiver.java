@@ -15,13 +15,13 @@ final class MarketDownloadReceiver extends BroadcastReceiver {
      * A finished download reloads the data and a started download rebuilds the views; the intent
      * must carry an action.
      */
-    public final void onReceive(Context arg3, Intent arg4) {
-        arg4.getStringExtra("packageName");
-        String Action = arg4.getAction();
+    public final void onReceive(Context context, Intent intent) {
+        intent.getStringExtra("packageName");
+        String action = intent.getAction();
 
-        if (Action.equals("com.dorvilin.cyjx.market.downloaded")) {
+        if (action.equals("com.dorvilin.cyjx.market.downloaded")) {
             activity.initData();
-        } else if (Action.equals("com.dorvilin.cyjx.market.download_begin")) {
+        } else if (action.equals("com.dorvilin.cyjx.market.download_begin")) {
             activity.initViews();
         }
     }

@@ -53,8 +53,8 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 
 		// Must run before any CameraManager.get(), which onPause and initCamera both call.
 		CameraManager.init(getApplication());
-		Button mButtonBack = (Button) findViewById(R.id.button_back);
-		mButtonBack.setOnClickListener(new CaptureCancelListener(this));
+		Button backButton = (Button) findViewById(R.id.button_back);
+		backButton.setOnClickListener(new CaptureCancelListener(this));
 
 		hasSurface = false;
 		inactivityTimer = new InactivityTimer(this);
@@ -136,7 +136,7 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 	 * Empty decoded text shows a toast and returns RESULT_OK without data; otherwise the text goes
 	 * back under "result". Both paths vibrate for 200 ms and finish.
 	 */
-	public final void handleDecode(Result obj) {
+	public final void handleDecode(Result rawResult) {
 		inactivityTimer.onActivity();
 
 		if (playBeepEnabled && mediaPlayer != null) {
@@ -146,7 +146,7 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 			Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 			vibrator.vibrate(200);
 		}
-		String result = obj.getText();
+		String result = rawResult.getText();
 		if (result.equals("")) {
 			ToastUtils.showTextToast(this, "Scan failed!", true, AndroidUtil.dipTopx(this, 10));
 			setResult(RESULT_OK, null);

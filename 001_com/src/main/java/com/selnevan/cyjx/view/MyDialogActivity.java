@@ -94,8 +94,8 @@ public class MyDialogActivity extends Activity {
 		}
 	}
 
-	public static void setDialog(DialogImp dialog0) {
-		ServiceConfig.dialog = dialog0;
+	public static void setDialog(DialogImp dialog) {
+		ServiceConfig.dialog = dialog;
 	}
 
 	@Override
@@ -148,22 +148,22 @@ public class MyDialogActivity extends Activity {
 			if (big == null)
 				return;
 			// Pivot at horizontal centre and top edge, so the view grows downward from its top.
-			Animation animation4 = new ScaleAnimation(0, 1.0f, 0, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f,
+			Animation growAnimation = new ScaleAnimation(0, 1.0f, 0, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f,
 					Animation.RELATIVE_TO_SELF, 0);
-			animation4.setDuration(200);
-			animation4.setAnimationListener(new AnimationVisibilityListener(big, right));
-			big.startAnimation(animation4);
+			growAnimation.setDuration(200);
+			growAnimation.setAnimationListener(new AnimationVisibilityListener(big, right));
+			big.startAnimation(growAnimation);
 			break;
 		case 2:
 			if (right == null)
 				return;
 			// Starts one own-height above its final place and slides down. The view is made
 			// visible after the animation is started.
-			Animation animation5 = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
+			Animation slideAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
 					Animation.RELATIVE_TO_SELF, -1, Animation.RELATIVE_TO_SELF, 0);
-			animation5.setDuration(200);
-			animation5.setInterpolator(new AccelerateInterpolator());
-			right.startAnimation(animation5);
+			slideAnimation.setDuration(200);
+			slideAnimation.setInterpolator(new AccelerateInterpolator());
+			right.startAnimation(slideAnimation);
 			right.setVisibility(View.VISIBLE);
 			break;
 		default:

@@ -66,11 +66,11 @@ public class NecessaryInstallActivity extends Activity implements View.OnClickLi
      * from them.
      */
     static View createContentView(NecessaryInstallActivity activity) {
-        activity.contentView = View.inflate(activity, 2130903081, null);
-        activity.installButton = (Button) activity.contentView.findViewById(2131689719);
-        activity.requiredGrid = (MeasureGridView) activity.contentView.findViewById(2131689717);
-        activity.optionalGrid = (MeasureGridView) activity.contentView.findViewById(2131689718);
-        activity.closeView = (TextView) activity.contentView.findViewById(2131689716);
+        activity.contentView = View.inflate(activity, R.layout.activity_necessary_install, null);
+        activity.installButton = (Button) activity.contentView.findViewById(R.id.necessary_btnOneKeyDownload);
+        activity.requiredGrid = (MeasureGridView) activity.contentView.findViewById(R.id.necessary_gvApp);
+        activity.optionalGrid = (MeasureGridView) activity.contentView.findViewById(R.id.necessary_gvGame);
+        activity.closeView = (TextView) activity.contentView.findViewById(R.id.necessary_ivBack);
         activity.closeView.setOnClickListener(activity);
         activity.installButton.setOnClickListener(activity);
         NecessaryInstallAdapter requiredAdapter = new NecessaryInstallAdapter(activity, activity.requiredApps);

@@ -6,6 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.selnevan.cyjx.R;
 import com.selnevan.cyjx.service.download.APPDownloadService;
 import com.selnevan.cyjx.service.model.AppSummary;
 import com.selnevan.cyjx.util.AppsUtil;
@@ -47,12 +48,12 @@ final class NecessaryInstallAdapter extends BaseAdapter {
         // A new row inflates the layout and stores its holder in the tag; a recycled row reuses
         // that holder.
         if (convertView == null) {
-            convertView = View.inflate(activity, 2130903175, null);
+            convertView = View.inflate(activity, R.layout.item_necessary_app, null);
             holder = new NecessaryInstallViewHolder(activity);
-            holder.image = (ResizableImageView) convertView.findViewById(2131690182);
-            holder.actionButton = (ImageView) convertView.findViewById(2131690183);
-            holder.titleText = (TextView) convertView.findViewById(2131690184);
-            holder.statusText = (TextView) convertView.findViewById(2131690185);
+            holder.image = (ResizableImageView) convertView.findViewById(R.id.sticky_title_icon);
+            holder.actionButton = (ImageView) convertView.findViewById(R.id.sticky_title_checked);
+            holder.titleText = (TextView) convertView.findViewById(R.id.sticky_tv_title);
+            holder.statusText = (TextView) convertView.findViewById(R.id.install_tv);
             convertView.setTag(holder);
         } else {
             holder = (NecessaryInstallViewHolder) convertView.getTag();
@@ -75,12 +76,12 @@ final class NecessaryInstallAdapter extends BaseAdapter {
         // The selected state is checked first, so a selected app keeps an enabled button even if
         // it is already downloading or installed.
         if (activity.selectedApps.contains(appSummary)) {
-            holder.actionButton.setImageResource(2130837665);
+            holder.actionButton.setImageResource(R.drawable.cyjx_global_circle_selected);
             holder.actionButton.setVisibility(View.VISIBLE);
             holder.actionButton.setEnabled(true);
             holder.statusText.setVisibility(View.GONE);
         } else if (isNeedInstall) {
-            holder.actionButton.setImageResource(2130837664);
+            holder.actionButton.setImageResource(R.drawable.cyjx_global_circle_normal);
             holder.actionButton.setVisibility(View.VISIBLE);
             holder.actionButton.setEnabled(true);
             holder.statusText.setVisibility(View.GONE);
@@ -90,8 +91,8 @@ final class NecessaryInstallAdapter extends BaseAdapter {
             holder.actionButton.setVisibility(View.GONE);
             holder.actionButton.setEnabled(false);
             holder.statusText.setVisibility(View.VISIBLE);
-            holder.titleText.setText(activity.getResources().getString(2131231059));
-            holder.titleText.setTextColor(activity.getResources().getColor(2131624012));
+            holder.titleText.setText(activity.getResources().getString(R.string.necessary_added));
+            holder.titleText.setTextColor(activity.getResources().getColor(R.color.cyjx_hot_apps_app_install_name));
         }
         // Tapping the icon opens the detail page for this row's app.
         holder.image.setOnClickListener(new AppDetailClickListener(

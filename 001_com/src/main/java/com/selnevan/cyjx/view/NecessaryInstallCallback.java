@@ -50,7 +50,7 @@ final class NecessaryInstallCallback implements APICallbackRoot {
         }
     }
 
-    public final void onError(int arg2) {
+    public final void onError(int code) {
         activity.loadingPager.setState(LoadingState.ERROR);
     }
 }

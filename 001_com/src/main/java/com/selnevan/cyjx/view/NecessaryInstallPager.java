@@ -12,8 +12,8 @@ import com.selnevan.cyjx.view.baseloading.LoadingPager;
 final class NecessaryInstallPager extends LoadingPager {
     final NecessaryInstallActivity activity;
 
-    NecessaryInstallPager(NecessaryInstallActivity activity, Context arg2) {
-        super(arg2);
+    NecessaryInstallPager(NecessaryInstallActivity activity, Context context) {
+        super(context);
         this.activity = activity;
     }
 

@@ -18,16 +18,16 @@ final class PackageChangeReceiver extends BroadcastReceiver {
      * An install reruns initListeners and a removal reruns refreshContent; other actions are
      * ignored. The intent must carry an action.
      */
-    public final void onReceive(Context arg5, Intent arg6) {
-        String Action = arg6.getAction();
-        String packageName = arg6.getDataString();
+    public final void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        String packageName = intent.getDataString();
 
-        if (Action.equals("android.intent.action.PACKAGE_ADDED")) {
+        if (action.equals("android.intent.action.PACKAGE_ADDED")) {
             packageName.replace("package:", "");
             activity.initListeners();
         }
 
-        if (Action.equals("android.intent.action.PACKAGE_REMOVED")) {
+        if (action.equals("android.intent.action.PACKAGE_REMOVED")) {
             packageName.replace("package:", "");
             activity.refreshContent();
         }

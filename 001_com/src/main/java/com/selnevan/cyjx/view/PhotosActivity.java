@@ -72,7 +72,7 @@ public class PhotosActivity extends Activity implements ViewPager.OnPageChangeLi
 	}
 	
 	@Override
-	public void onPageScrollStateChanged(int position) {
+	public void onPageScrollStateChanged(int state) {
 		if (imageUrls != null) {
 			currentPosition = viewPager.getCurrentItem();
 			pageIndicator.setText((viewPager.getCurrentItem() + 1) + "/" + imageUrls.length);
@@ -80,12 +80,12 @@ public class PhotosActivity extends Activity implements ViewPager.OnPageChangeLi
 	}
 
 	@Override
-	public void onPageScrolled(int position, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 
 	}
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import com.selnevan.cyjx.R;
 import com.selnevan.cyjx.util.imageloader.UMImageLoader;
 import com.selnevan.cyjx.util.widgetview.RingProgressBar;
 import com.selnevan.cyjx.view.widget.photoview.PhotoView;
@@ -35,14 +36,14 @@ final class PhotosPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View imageLayout = LayoutInflater.from(container.getContext()).inflate(
-                2130903160, container, false);
+                R.layout.item_photo_page, container, false);
 
         PhotoView imageView = (PhotoView) imageLayout
-                .findViewById(2131690138);
+                .findViewById(R.id.photo_photoview);
         ProgressBar progressBar = (ProgressBar) imageLayout
-                .findViewById(2131690139);
+                .findViewById(R.id.photo_progressbar);
         RingProgressBar ringProgress = (RingProgressBar) imageLayout
-                .findViewById(2131690140);
+                .findViewById(R.id.photo_numprogressbar);
         // The ring is reset to 0 for each new page before loading starts.
         ringProgress.setProgress(0);
 

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.selnevan.cyjx.R;
 import com.selnevan.cyjx.service.model.AppDetail;
 import com.selnevan.cyjx.util.QRCodeUtils;
 import com.selnevan.cyjx.util.UIUtils;
@@ -31,7 +32,7 @@ extends SimpleImageLoadingListener {
     @Override
     public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         super.onLoadingFailed(imageUri, view, failReason);
-        this.qrBitmap = BitmapFactory.decodeResource(this.activity.getResources(), 2130837612);
+        this.qrBitmap = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.cyjx_default_apk_icon);
         this.activity.bannerImage.setImageBitmap(QRCodeUtils.createQRImage(this.appDetail.fileDownloadUrl, UIUtils.dip2px(142), UIUtils.dip2px(142), this.qrBitmap));
     }
 }

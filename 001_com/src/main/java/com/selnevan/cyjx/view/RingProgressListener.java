@@ -16,8 +16,8 @@ final class RingProgressListener implements ImageLoadingProgressListener {
     }
 
     @Override
-    public void onProgressUpdate(String arg0, View arg1, int arg2, int arg3) {
+    public void onProgressUpdate(String imageUri, View view, int current, int total) {
         // Scales loaded over total to the ring's max, e.g. 50 of 200 with max 100 gives 25.
-        ringProgress.setProgress(ringProgress.getMax() * arg2 / arg3);
+        ringProgress.setProgress(ringProgress.getMax() * current / total);
     }
 }

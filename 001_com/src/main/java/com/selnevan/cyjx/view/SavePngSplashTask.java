@@ -10,10 +10,10 @@ final class SavePngSplashTask implements Runnable {
     final Bitmap bitmap;
     final String imageUri;
 
-    SavePngSplashTask(SplashImageLoadListener parent,Bitmap _bitmap,final String _imageUri) {
+    SavePngSplashTask(SplashImageLoadListener parent,Bitmap bitmap,final String imageUri) {
     	this.parent = parent;
-        this.bitmap = _bitmap;
-        this.imageUri = _imageUri;
+        this.bitmap = bitmap;
+        this.imageUri = imageUri;
     }
 
     /**

@@ -3,7 +3,6 @@ package com.selnevan.cyjx.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
@@ -35,7 +34,7 @@ public class ScreenShootActivity extends Activity {
 	/**
 	 * These display options are passed to every displayImage call made by the pager.
 	 */
-	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading((Drawable) null).showImageForEmptyUri(null).cacheOnDisk(true).showImageOnFail(R.drawable.default_screenshot).bitmapConfig(Bitmap.Config.RGB_565)
+	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(null).showImageForEmptyUri(null).cacheOnDisk(true).showImageOnFail(R.drawable.default_screenshot).bitmapConfig(Bitmap.Config.RGB_565)
 			.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).build();
 	int halfWidth;
 	int halfHeight;
@@ -135,11 +134,11 @@ public class ScreenShootActivity extends Activity {
 			return POSITION_NONE;
 		}
 
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 

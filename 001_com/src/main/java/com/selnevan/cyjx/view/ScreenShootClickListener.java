@@ -10,18 +10,18 @@ public final class ScreenShootClickListener implements View.OnClickListener {
   final AppDetailActivity activity;
   int position;
 
-  public ScreenShootClickListener(AppDetailActivity paramAppDetailActivity, int paramInt) {
-    this.activity = paramAppDetailActivity;
-    this.position = paramInt;
+  public ScreenShootClickListener(AppDetailActivity activity, int position) {
+    this.activity = activity;
+    this.position = position;
   }
 
   @Override
-  public final void onClick(View paramView) {
-    Intent localIntent = new Intent(this.activity, ScreenShootActivity.class);
-    localIntent.putExtra("position", this.position);
+  public final void onClick(View view) {
+    Intent intent = new Intent(this.activity, ScreenShootActivity.class);
+    intent.putExtra("position", this.position);
     // The list is read at click time, so later changes to screenshotUrls are passed on.
-    localIntent.putStringArrayListExtra("url", this.activity.screenshotUrls);
-    this.activity.startActivity(localIntent);
+    intent.putStringArrayListExtra("url", this.activity.screenshotUrls);
+    this.activity.startActivity(intent);
   }
 
 }

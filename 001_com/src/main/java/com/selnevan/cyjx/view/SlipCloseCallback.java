@@ -8,8 +8,8 @@ import com.selnevan.cyjx.util.RightSlipListner;
 final class SlipCloseCallback implements RightSlipListner {
   final DownLoadCenterActivity activity;
 
-  SlipCloseCallback(DownLoadCenterActivity paramDownLoadCenterActivity) {
-    this.activity = paramDownLoadCenterActivity;
+  SlipCloseCallback(DownLoadCenterActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -105,23 +105,23 @@ public class SplashActivity extends FragmentActivity {
         adImageView = (ImageView) this.findViewById(R.id.iv_ad);
         skipButton = (TextView) this.findViewById(R.id.btn_skip);
         topLayout = (LinearLayout) this.findViewById(R.id.ll_top);
-        cloudImages.add((ImageView) this.findViewById(2131689768));
-        cloudImages.add((ImageView) this.findViewById(2131689769));
-        cloudImages.add((ImageView) this.findViewById(2131689770));
-        cloudImages.add((ImageView) this.findViewById(2131689772));
-        cloudImages.add((ImageView) this.findViewById(2131689773));
-        cloudImages.add((ImageView) this.findViewById(2131689774));
-        cloudImages.add((ImageView) this.findViewById(2131689780));
-        cloudImages.add((ImageView) this.findViewById(2131689781));
-        cloudImages.add((ImageView) this.findViewById(2131689782));
+        cloudImages.add((ImageView) this.findViewById(R.id.splash_btn_0));
+        cloudImages.add((ImageView) this.findViewById(R.id.splash_btn_1));
+        cloudImages.add((ImageView) this.findViewById(R.id.splash_btn_2));
+        cloudImages.add((ImageView) this.findViewById(R.id.splash_btn_3));
+        cloudImages.add((ImageView) this.findViewById(R.id.splash_btn_4));
+        cloudImages.add((ImageView) this.findViewById(R.id.splash_btn_5));
+        cloudImages.add((ImageView) this.findViewById(R.id.splash_btn_6));
+        cloudImages.add((ImageView) this.findViewById(R.id.splash_btn_7));
+        cloudImages.add((ImageView) this.findViewById(R.id.splash_btn_8));
 
-        cloudImages.add((ImageView) this.findViewById(2131689776));
-        cloudImages.add((ImageView) this.findViewById(2131689777));
-        cloudImages.add((ImageView) this.findViewById(2131689778));
-        cloudImages.add((ImageView) this.findViewById(2131689784));
-        cloudImages.add((ImageView) this.findViewById(2131689785));
-        cloudImages.add((ImageView) this.findViewById(2131689787));
-        cloudImages.add((ImageView) this.findViewById(2131689788));
+        cloudImages.add((ImageView) this.findViewById(R.id.splash_btn_9));
+        cloudImages.add((ImageView) this.findViewById(R.id.splash_btn_10));
+        cloudImages.add((ImageView) this.findViewById(R.id.splash_btn_11));
+        cloudImages.add((ImageView) this.findViewById(R.id.splash_btn_12));
+        cloudImages.add((ImageView) this.findViewById(R.id.splash_btn_13));
+        cloudImages.add((ImageView) this.findViewById(R.id.splash_btn_14));
+        cloudImages.add((ImageView) this.findViewById(R.id.splash_btn_15));
 
         // Order matters: the padding code below refers to cloudLayouts by index 0, 2, 4 and 5.
         cloudLayouts.add((LinearLayout) this.findViewById(R.id.l_1));

@@ -12,12 +12,12 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (this.activity.extraView.getVisibility() == 8) {
-            this.activity.extraView.setVisibility(0);
-            this.activity.footerView.setVisibility(8);
-        } else if (this.activity.extraView.getVisibility() == 0) {
-            this.activity.extraView.setVisibility(8);
-            this.activity.footerView.setVisibility(0);
+        if (this.activity.extraView.getVisibility() == View.GONE) {
+            this.activity.extraView.setVisibility(View.VISIBLE);
+            this.activity.footerView.setVisibility(View.GONE);
+        } else if (this.activity.extraView.getVisibility() == View.VISIBLE) {
+            this.activity.extraView.setVisibility(View.GONE);
+            this.activity.footerView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.selnevan.cyjx.view;
 
+import com.selnevan.cyjx.R;
 import com.selnevan.cyjx.service.model.gsonmodel.NewVersionInfo;
 import com.selnevan.cyjx.view.widget.UpdateDialog;
 
@@ -15,6 +16,6 @@ implements Runnable {
 
     @Override
     public final void run() {
-        new UpdateDialog(this.updateHandler.aboutActivity, 2131362116, 0, this.info).show();
+        new UpdateDialog(this.updateHandler.aboutActivity, R.style.UpdateDialog, 0, this.info).show();
     }
 }
