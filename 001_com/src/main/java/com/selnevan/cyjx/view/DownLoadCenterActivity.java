@@ -112,12 +112,12 @@ public class DownLoadCenterActivity extends ReceiverFragmentActivity implements
 				getSupportFragmentManager(), fragments);
 		viewPager.setAdapter(pagerAdapter);
 
-		tabStrip.a(getResources().getColor(R.color.tab_indicator_text_selected),
+		tabStrip.setTabTextColors(getResources().getColor(R.color.tab_indicator_text_selected),
 				getResources().getColor(R.color.tab_indicator_text));
 
 		// 使Tab跟随ViewPager滚动
 		tabStrip.setViewPager(viewPager);
-		tabStrip.a = this;
+		tabStrip.pageChangeListener = this;
 
 		backButton.setOnClickListener(this);
 		pauseButton.setOnClickListener(this);

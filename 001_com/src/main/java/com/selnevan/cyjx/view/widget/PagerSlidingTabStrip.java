@@ -14,12 +14,12 @@ import android.widget.TextView;
 /**
  * The row of tabs over a ViewPager: one title per page (the adapter's page titles), the selected
  * one in its own colour; tapping a tab shows its page. The pager's page changes are handed on to
- * the listener in {@link #a} once the tabs are updated.
+ * the listener in {@link #pageChangeListener} once the tabs are updated.
  */
 public class PagerSlidingTabStrip extends HorizontalScrollView {
 
     /** Receives the pager's page changes. */
-    public ViewPager.OnPageChangeListener a;
+    public ViewPager.OnPageChangeListener pageChangeListener;
 
     private final LinearLayout tabsContainer;
     private ViewPager pager;
@@ -38,7 +38,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     }
 
     /** The title colours of the selected tab and of the others. */
-    public void a(int selectedColor, int color) {
+    public void setTabTextColors(int selectedColor, int color) {
         this.selectedColor = selectedColor;
         this.textColor = color;
         updateTabColors();
@@ -49,23 +49,23 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                if (a != null) {
-                    a.onPageScrolled(position, positionOffset, positionOffsetPixels);
+                if (pageChangeListener != null) {
+                    pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 }
             }
 
             @Override
             public void onPageSelected(int position) {
                 updateTabColors();
-                if (a != null) {
-                    a.onPageSelected(position);
+                if (pageChangeListener != null) {
+                    pageChangeListener.onPageSelected(position);
                 }
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                if (a != null) {
-                    a.onPageScrollStateChanged(state);
+                if (pageChangeListener != null) {
+                    pageChangeListener.onPageScrollStateChanged(state);
                 }
             }
         });
