@@ -305,7 +305,7 @@ public class HomeActivity extends ReceiverFragmentActivity implements OnPageChan
 
 	@Override
 	protected final void initViews() {
-		new Handler().postDelayed(new DownloadCountRunnable2(HomeActivity.this), 100);
+		new Handler().postDelayed(new DownloadCountRunnable(HomeActivity.this), 100);
 	}
 
 	@Override
@@ -315,7 +315,7 @@ public class HomeActivity extends ReceiverFragmentActivity implements OnPageChan
 
 	@Override
 	protected final void initListeners() {
-		new Handler().postDelayed(new DownloadCountRunnable3(HomeActivity.this), 100);
+		new Handler().postDelayed(new DownloadCountRunnable(HomeActivity.this), 100);
 	}
 
 	/**
