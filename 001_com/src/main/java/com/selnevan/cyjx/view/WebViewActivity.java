@@ -47,7 +47,7 @@ public class WebViewActivity extends Activity {
 
 		View close = findViewById(R.id.browser_toolbar_close);
 		if (close != null)
-			close.setOnClickListener(new CloseClickListener2(this));
+			close.setOnClickListener(new WebViewCloseListener(this));
 
 		if (titleView != null)
 			titleView.setOnClickListener(new BackClickListener(this));

@@ -2,11 +2,11 @@ package com.selnevan.cyjx.view;
 
 import android.view.View;
 
-final class CloseClickListener2
+final class WebViewCloseListener
 implements View.OnClickListener {
     final WebViewActivity activity;
 
-    CloseClickListener2(WebViewActivity webViewActivity) {
+    WebViewCloseListener(WebViewActivity webViewActivity) {
         this.activity = webViewActivity;
     }
 
