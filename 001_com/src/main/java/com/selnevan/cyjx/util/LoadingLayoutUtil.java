@@ -113,8 +113,8 @@ public class LoadingLayoutUtil {
 		 */
 		Button loading_refresh=(Button)view.findViewById(R.id.loading_refresh);
 		Button loading_return=(Button)view.findViewById(R.id.loading_return);;
-		loading_refresh.setOnClickListener(new clickListener(this));
-		loading_return.setOnClickListener(new clickListener(this));
+		loading_refresh.setOnClickListener(new ClickListener(this));
+		loading_return.setOnClickListener(new ClickListener(this));
 		
 		addAbnormalLayout.removeAllViews();
 		addAbnormalLayout.addView(view);
@@ -156,13 +156,13 @@ public class LoadingLayoutUtil {
 		void loadingCallback();
 	}
 
-	class clickListener implements View.OnClickListener {
+	class ClickListener implements View.OnClickListener {
 		/**
 		 * 如果是点击刷新，则初始化loading的gif和数据请求
 		 */
 		private LoadingLayoutUtil owner;
 		
-		clickListener(LoadingLayoutUtil owner) {
+		ClickListener(LoadingLayoutUtil owner) {
 			this.owner = owner;
 		}
 		
