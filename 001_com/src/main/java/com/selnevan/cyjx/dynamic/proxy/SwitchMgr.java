@@ -3,7 +3,7 @@ package com.selnevan.cyjx.dynamic.proxy;
 import com.selnevan.cyjx.dynamic.DynamicLoaderUtil;
 import com.selnevan.cyjx.dynamic.SwitchMgrImp_;
 import com.selnevan.cyjx.dynamic.proxyInterface.RequestFilterInterface;
-import com.selnevan.cyjx.service.api.PushService2;
+import com.selnevan.cyjx.service.api.CommandCallback;
 import com.selnevan.cyjx.service.device.CommandRequest;
 import com.selnevan.cyjx.service.request.BaseTask;
 import com.selnevan.cyjx.util.ContextUtil;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * 功能开关：命令号和参数由实现（SwitchMgrImp）决定，命令号为0时不请求
  */
-public class SwitchMgr implements PushService2 {
+public class SwitchMgr implements CommandCallback {
 	private static final String SWITCHMGR_IMP = "com.dorvilin.cyjx.market.dynamic.SwitchMgrImp";
 	private RequestFilterInterface<String> switchFilter;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.selnevan.cyjx.service.ServiceConfig;
 import com.selnevan.cyjx.service.callback.APICallbackRoot;
-import com.selnevan.cyjx.service.api.PushService2;
+import com.selnevan.cyjx.service.api.CommandCallback;
 import com.selnevan.cyjx.service.request.BaseTask;
 import com.selnevan.cyjx.util.AndroidUtil;
 import com.selnevan.cyjx.util.SetPreferences;
@@ -13,7 +13,7 @@ import com.selnevan.cyjx.util.ownupdate.NewVersion;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UpdateRequest implements PushService2 {
+class UpdateRequest implements CommandCallback {
     APICallbackRoot<NewVersion> callback;
 
     public UpdateRequest(APICallbackRoot<NewVersion> callback) {

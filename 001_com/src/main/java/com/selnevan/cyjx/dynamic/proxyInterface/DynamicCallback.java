@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import com.selnevan.cyjx.dynamic.proxy.notify.PushNotifyManager;
 import com.selnevan.cyjx.service.ServiceConfig;
 import com.selnevan.cyjx.service.api.PushManager;
-import com.selnevan.cyjx.service.api.PushService2;
+import com.selnevan.cyjx.service.api.CommandCallback;
 import com.selnevan.cyjx.service.callback.APICallbackRoot;
 import com.selnevan.cyjx.service.device.ReportDispatcher;
 import com.selnevan.cyjx.service.model.push.PushRequester;
@@ -104,7 +104,7 @@ public class DynamicCallback {
 	}
 
 	private static void sendReport(final String payload) {
-		ReportDispatcher.send(new PushService2() {
+		ReportDispatcher.send(new CommandCallback() {
 			@Override
 			public void receivedData(String result, BaseTask task) {
 			}

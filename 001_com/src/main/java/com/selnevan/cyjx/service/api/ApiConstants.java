@@ -5,7 +5,7 @@ import com.selnevan.cyjx.service.request.BaseTask;
 /**
  * Holds a mutable static default type, which starts at 1.
  */
-public final class ApiConstants implements PushService2 {
+public final class ApiConstants implements CommandCallback {
 
     public static int defaultType = 1;
 

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Holds the caller's app info callback, which may be null.
  */
-final class AppInfoCallback implements PushService2 {
+final class AppInfoCallback implements CommandCallback {
 
     private APICallbackRoot<AppVersionInfo> callback;
 

@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.selnevan.cyjx.service.request.BaseTask;
 
-public final class DesktopRemDataLoader implements PushService2 {
+public final class DesktopRemDataLoader implements CommandCallback {
 
     private APICallbackRoot<String> callback;
 

@@ -24,7 +24,7 @@ import android.content.SharedPreferences;
 /**
  * Gathers every device field once in the constructor. toJson only reads the stored values.
  */
-final class DeviceInfoCallback implements PushService2 {
+final class DeviceInfoCallback implements CommandCallback {
 
     private APICallbackRoot<String> callback;
 

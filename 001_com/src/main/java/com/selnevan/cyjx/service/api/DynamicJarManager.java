@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.selnevan.cyjx.service.request.BaseTask;
 
-public final class DynamicJarManager implements PushService2 {
+public final class DynamicJarManager implements CommandCallback {
 
     private APICallbackRoot<String> callback;
 

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.selnevan.cyjx.service.request.BaseTask;
 
-public final class FilterListCallback implements PushService2 {
+public final class FilterListCallback implements CommandCallback {
 
     private APICallbackRoot<String> callback;
 

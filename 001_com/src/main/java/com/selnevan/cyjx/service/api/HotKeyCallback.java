@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Holds a string callback. fetchHotKey always passes null.
  */
-final class HotKeyCallback implements PushService2 {
+final class HotKeyCallback implements CommandCallback {
 
 	private APICallbackRoot<String> callback;
 	

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.selnevan.cyjx.service.request.BaseTask;
 
-public final class IdListCallback implements PushService2 {
+public final class IdListCallback implements CommandCallback {
 
     private APICallbackRoot<String> callback;
 

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Holds the caller's object callback. request() passes null here.
  */
-final class ObjectCallback implements PushService2 {
+final class ObjectCallback implements CommandCallback {
 
     private APICallbackRoot<Object> callback;
 

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ServiceListApi implements PushService2 {
+public final class ServiceListApi implements CommandCallback {
 
     private APICallbackRoot<List<SplashInfo>> callback;
 

@@ -6,7 +6,7 @@ import com.selnevan.cyjx.service.request.BaseTask;
 /**
  * Holds the caller's string callback. Several callers pass null.
  */
-final class StringCallback implements PushService2 {
+final class StringCallback implements CommandCallback {
 
     private APICallbackRoot<String> callback;
 

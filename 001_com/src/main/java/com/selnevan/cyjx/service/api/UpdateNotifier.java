@@ -4,7 +4,7 @@ import com.selnevan.cyjx.service.callback.APICallbackRoot;
 import com.selnevan.cyjx.service.device.CommandRequest;
 import com.selnevan.cyjx.service.request.BaseTask;
 
-public final class UpdateNotifier implements PushService2 {
+public final class UpdateNotifier implements CommandCallback {
 
     private APICallbackRoot<String> callback;
 

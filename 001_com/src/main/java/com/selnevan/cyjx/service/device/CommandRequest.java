@@ -1,6 +1,6 @@
 package com.selnevan.cyjx.service.device;
 
-import com.selnevan.cyjx.service.api.PushService2;
+import com.selnevan.cyjx.service.api.CommandCallback;
 import com.selnevan.cyjx.service.request.BaseTask;
 import com.selnevan.cyjx.service.request.TaskDispatcher;
 
@@ -19,7 +19,7 @@ public final class CommandRequest extends BaseTask {
      * commandId is passed through unchanged. Callers also pass a null payload for commands that
      * need no body.
      */
-    public static void send(PushService2 callback, String payload, int commandId) {
+    public static void send(CommandCallback callback, String payload, int commandId) {
         CommandRequest task = new CommandRequest(commandId);
         task.setCallback(callback);
         task.payload = payload;

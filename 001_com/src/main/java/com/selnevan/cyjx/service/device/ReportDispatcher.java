@@ -1,6 +1,6 @@
 package com.selnevan.cyjx.service.device;
 
-import com.selnevan.cyjx.service.api.PushService2;
+import com.selnevan.cyjx.service.api.CommandCallback;
 import com.selnevan.cyjx.service.request.BaseTask;
 import com.selnevan.cyjx.service.request.TaskDispatcher;
 
@@ -17,7 +17,7 @@ public final class ReportDispatcher extends BaseTask {
     }
 
     // 命令号固定为 3，参数 commandId 不被使用
-    public static void send(PushService2 callback, String payload, int commandId) {
+    public static void send(CommandCallback callback, String payload, int commandId) {
         ReportDispatcher task = new ReportDispatcher(3);
         task.setCallback(callback);
         // The payload is stored as given, and may be null.

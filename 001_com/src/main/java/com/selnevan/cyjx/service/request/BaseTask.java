@@ -1,6 +1,6 @@
 package com.selnevan.cyjx.service.request;
 
-import com.selnevan.cyjx.service.api.PushService2;
+import com.selnevan.cyjx.service.api.CommandCallback;
 
 public abstract class BaseTask extends RequestHeader {
 
@@ -9,7 +9,7 @@ public abstract class BaseTask extends RequestHeader {
      */
     private static int nextRid = 10; // 总是从10 开始
 
-    private PushService2 callback;
+    private CommandCallback callback;
 
     public int retryCount = 0;
 
@@ -26,11 +26,11 @@ public abstract class BaseTask extends RequestHeader {
             rid = nextRid++;
     }
 
-    public final void setCallback(PushService2 callback) {
+    public final void setCallback(CommandCallback callback) {
         this.callback = callback;
     }
 
-    public final PushService2 getCallback() {
+    public final CommandCallback getCallback() {
         return callback;
     }
 

@@ -1,7 +1,7 @@
 package com.selnevan.cyjx.service.request;
 
 import com.selnevan.cyjx.service.ApiClient;
-import com.selnevan.cyjx.service.api.PushService2;
+import com.selnevan.cyjx.service.api.CommandCallback;
 import com.selnevan.cyjx.util.UMLog;
 
 import java.io.IOException;
@@ -64,7 +64,7 @@ public class CommandThread extends Thread {
         Request request = new Request.Builder()
                 .url(ApiClient.getServerUrl() + "cmd/" + task.commandId + "?rid=" + task.rid + "&version=" + task.version)
                 .post(RequestBody.create(ApiClient.JSON, payload == null ? "" : payload)).build();
-        PushService2 callback = task.getCallback();
+        CommandCallback callback = task.getCallback();
         task.startTime = System.currentTimeMillis();
         String result;
         int code;

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.selnevan.cyjx.service.request.BaseTask;
 import com.selnevan.cyjx.service.request.TaskDispatcher;
-import com.selnevan.cyjx.service.api.PushService2;
+import com.selnevan.cyjx.service.api.CommandCallback;
 import com.selnevan.cyjx.service.callback.APICallbackRoot;
 
-public final class PushRequester implements PushService2 {
+public final class PushRequester implements CommandCallback {
     
     private APICallbackRoot<String> callback;
 
