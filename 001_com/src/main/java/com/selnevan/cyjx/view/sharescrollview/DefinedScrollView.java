@@ -51,7 +51,7 @@ public class DefinedScrollView extends ViewGroup {
 	 */
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		// Stack all visible children vertically
-		int childLeft = 0;
+		int childTop = 0;
 		final int count = getChildCount();
 
 		for (int i = 0; i < count; i++) {
@@ -61,12 +61,12 @@ public class DefinedScrollView extends ViewGroup {
 			if (child.getVisibility() != View.GONE) {
 
 				// This holds the child's measured height, which is the vertical advance per child.
-				int childWidth = child.getMeasuredHeight();
+				int childHeight = child.getMeasuredHeight();
 
-				child.layout(0, childLeft, child.getMeasuredWidth(), childLeft
-						+ childWidth);
+				child.layout(0, childTop, child.getMeasuredWidth(), childTop
+						+ childHeight);
 
-				childLeft += childWidth;
+				childTop += childHeight;
 
 			}
 		}

@@ -21,10 +21,10 @@ final class InstalledRemoveListener implements OnUninstallListener
   {
     for(int i = 0; i < fragment.installedList.size(); i++)
     {
-      AppVersion appversion = fragment.installedList.get(i);
-      if(appversion.packageName.equals(packageName))
+      AppVersion app = fragment.installedList.get(i);
+      if(app.packageName.equals(packageName))
       {
-        fragment.installedList.remove(appversion);
+        fragment.installedList.remove(app);
         // Steps back after a removal so the item shifted into slot i is still checked.
         i--;
       }

@@ -35,10 +35,10 @@ final class UpdateMessageCallback implements Handler.Callback
                         int i = 0;
                         while(i < fragment.updateList.size()) 
                         {
-                            AppSummary appsummary = fragment.updateList.get(i);
+                            AppSummary app = fragment.updateList.get(i);
                             // obj holds the app id as a string, so the id is converted to text to
                             // compare.
-                            if((appsummary.appId + "").equals(s))
+                            if((app.appId + "").equals(s))
                             {
                                 fragment.updateList.remove(i);
                                 break;

@@ -16,8 +16,8 @@ final class CompatibilityCallback implements CompaCallback {
 	}
 
 	@Override
-	public final void isContinue(Boolean bl) {
-		AppConfig.getInstance().setCompatibleTips(bl.booleanValue());
+	public final void isContinue(Boolean compatible) {
+		AppConfig.getInstance().setCompatibleTips(compatible.booleanValue());
 		new BadgeFlyView(item.actionButton.getContext(),
 				item.actionButton, null, null);
 	}

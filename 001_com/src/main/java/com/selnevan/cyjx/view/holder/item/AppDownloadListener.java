@@ -13,8 +13,8 @@ import com.selnevan.cyjx.util.AppsUtil;
 final class AppDownloadListener implements AppsUtil.DownloadImp {
     final AppItemViewHolder item;
 
-    AppDownloadListener(AppItemViewHolder appitemviewholder) {
-        item = appitemviewholder;
+    AppDownloadListener(AppItemViewHolder holder) {
+        item = holder;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.selnevan.cyjx.util.AppsUtil;
 final class ButtonDownloadListener implements AppsUtil.DownloadImp {
     final AppDownloadHolder holder;
 
-    ButtonDownloadListener(AppDownloadHolder appdownloadholder) {
-        holder = appdownloadholder;
+    ButtonDownloadListener(AppDownloadHolder holder) {
+        this.holder = holder;
     }
 
     @Override

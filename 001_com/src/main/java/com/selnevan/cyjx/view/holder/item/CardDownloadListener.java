@@ -14,8 +14,8 @@ import com.selnevan.cyjx.util.AppsUtil;
 final class CardDownloadListener implements AppsUtil.DownloadImp {
     final AppDownloadCardHolder card;
 
-    CardDownloadListener(AppDownloadCardHolder downloadcardholder) {
-        card = downloadcardholder;
+    CardDownloadListener(AppDownloadCardHolder holder) {
+        card = holder;
     }
 
     @Override
