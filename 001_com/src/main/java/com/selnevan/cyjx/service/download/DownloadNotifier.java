@@ -263,7 +263,6 @@ public class DownloadNotifier {
    */
   private PendingIntent getDCIntent() {
     if (DCIntent == null) {
-      new Intent();
       Context applicationContext = context.getApplicationContext();
       Intent intent = new Intent(applicationContext, DownLoadCenterActivity.class);
       intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -222,10 +222,6 @@ public abstract class RefreshLayout extends FrameLayout {
                                 setState(RefreshListener.STATE_REFRESH_READY);
 
                             } else {
-                                if (top > -refreshOffset) {
-                                    int pullStart = pullStartOffset;
-                                }
-
                                 setState(RefreshListener.STATE_NORMAL);
                             }
 
