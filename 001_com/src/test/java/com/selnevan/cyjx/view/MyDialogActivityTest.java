@@ -33,6 +33,15 @@ public class MyDialogActivityTest {
         assertEquals(Arrays.asList("extra"), press(0, R.id.buttonExtra));
     }
 
+    @Test
+    public void theDialogsIconKeepsItsSizeSoItsTextsAndButtonsShow() {
+        MyDialogActivity.setDialog(new Recorder());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyDialogActivity.class);
+        MyDialogActivity activity = Robolectric.buildActivity(MyDialogActivity.class, intent).setup().get();
+        int side = Math.round(56 * activity.getResources().getDisplayMetrics().density);
+        assertEquals(side, activity.findViewById(R.id.dialog_icon0).getHeight());
+    }
+
     /** Shows a dialog of the type, presses the button and returns what reached the dialog. */
     private static List<String> press(int type, int buttonId) {
         Recorder dialog = new Recorder();

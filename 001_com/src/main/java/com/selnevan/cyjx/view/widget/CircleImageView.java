@@ -142,7 +142,11 @@ public class CircleImageView extends ImageView {
   }
 
   @Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-    int size = Math.max(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
+    int width = MeasureSpec.getSize(widthMeasureSpec), height = MeasureSpec.getSize(heightMeasureSpec);
+    // An exact side wins over a bound or an open one; otherwise the larger size is the side.
+    boolean exactWidth = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY;
+    boolean exactHeight = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY;
+    int size = exactWidth == exactHeight ? Math.max(width, height) : exactWidth ? width : height;
     setMeasuredDimension(size, size);
   }
 
