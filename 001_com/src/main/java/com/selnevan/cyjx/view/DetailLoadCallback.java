@@ -35,6 +35,7 @@ final class DetailLoadCallback implements okhttp3.Callback {
     {
       this.activity.detailInfo = new AppDetail(new JSONObject(body).optJSONObject("data"));
       UIUtils.post(new LoadSuccessRunnable(this));
+      AppDetailActivity.markResumeRefresh(this.activity, true);
     }
     catch (Exception e)
     {
@@ -42,8 +43,6 @@ final class DetailLoadCallback implements okhttp3.Callback {
       UIUtils.post(new EmptyLayoutRunnable(this));
       e.printStackTrace();
     }
-    // Runs after both success and failure.
-    AppDetailActivity.markResumeRefresh(this.activity, true);
   }
 
 }

@@ -10,7 +10,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.text.format.Formatter;
+import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.selnevan.cyjx.R;
 import com.selnevan.cyjx.StandInServer;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -97,5 +100,25 @@ public class AppDetailActivityTest {
         ProgressBar bar = (ProgressBar) activity.findViewById(R.id.download_progress_progress);
         assertEquals(400, bar.getMax());
         assertEquals(100, bar.getProgress());
+    }
+
+    @Test
+    public void aMissingAppsEmptyPageSurvivesBeingLeftAndReopened() throws Exception {
+        ActivityController<AppDetailActivity> controller = Robolectric.buildActivity(AppDetailActivity.class,
+                new Intent().putExtra("appid", 99)).setup();
+        FrameLayout frame = (FrameLayout) controller.get().findViewById(R.id.app_detail_header_frame);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (frame.getChildCount() == 0) {
+            if (System.currentTimeMillis() > deadline)
+                throw new AssertionError("the empty page was not shown");
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+
+        TextView empty = (TextView) ((FrameLayout) frame.getChildAt(0)).getChildAt(0);
+        assertEquals("暂无内容", empty.getText().toString());
     }
 }
