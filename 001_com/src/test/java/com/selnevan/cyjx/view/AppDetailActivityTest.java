@@ -2,6 +2,7 @@ package com.selnevan.cyjx.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -103,17 +104,11 @@ public class AppDetailActivityTest {
     }
 
     @Test
-    public void aMissingAppsEmptyPageSurvivesBeingLeftAndReopened() throws Exception {
+    public void aMissingAppsEmptyPageSurvivesBeingLeftAndReopened() {
         ActivityController<AppDetailActivity> controller = Robolectric.buildActivity(AppDetailActivity.class,
                 new Intent().putExtra("appid", 99)).setup();
         FrameLayout frame = (FrameLayout) controller.get().findViewById(R.id.app_detail_header_frame);
-        long deadline = System.currentTimeMillis() + 10000;
-        while (frame.getChildCount() == 0) {
-            if (System.currentTimeMillis() > deadline)
-                throw new AssertionError("the empty page was not shown");
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        assertTrue(HomeFlow.waitUntil(() -> frame.getChildCount() > 0, 10000));
 
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
